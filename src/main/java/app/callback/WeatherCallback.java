@@ -1,0 +1,5 @@
+package app.callback;
+
+// Receiver of the results of the LocationService.
+public interface WeatherCallback {
+}

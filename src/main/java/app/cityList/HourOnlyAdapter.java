@@ -1,0 +1,76 @@
+package app.cityList;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrefen.Weather.Forecast.weather_widget.R;
+
+import app.location.FormatUtils;
+import app.model.UnitSettings;
+import app.weather.model3.HourlyForecast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Same time formatting as HourForecastAdapter, but each row shows only the hour text.
+ */
+public class HourOnlyAdapter extends RecyclerView.Adapter {
+
+    public final int offsetHours;
+    public final ArrayList<HourlyForecast> hours;
+    public final UnitSettings settings;
+
+    public HourOnlyAdapter(ArrayList<HourlyForecast> hours, UnitSettings settings, int offsetHours) {
+        this.hours = hours;
+        this.settings = settings;
+        this.offsetHours = offsetHours;
+    }
+
+    @Override
+    public int getItemCount() {
+        return hours.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_only_hours, parent, false);
+        return new HourOnlyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HourOnlyViewHolder holder1 = (HourOnlyViewHolder) holder;
+        HourlyForecast hour = hours.get(position);
+        // A value of 24 selects a 24-hour clock such as 09:30; anything else gives a 12-hour clock
+        // such as 09:30 AM.
+        SimpleDateFormat format = new SimpleDateFormat(settings.timeUnit == 24 ? "HH:mm" :
+                "hh:mm aa");
+        // This default zone applies to the whole process, not just these rows.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // hour.time is in seconds; multiplying by 1000L yields milliseconds as a long.
+        Date target = FormatUtils.shiftByOffset(offsetHours, new Date(hour.time * 1000L));
+
+
+        holder1.hourTime.setText(format.format(target));
+    }
+
+    public class HourOnlyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView hourTime;
+
+        public HourOnlyViewHolder(View itemView) {
+            super(itemView);
+            hourTime = itemView.findViewById(R.id.hour_time);
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.location;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
+import d.w.u;
+
+import f.c.b.b.e.m.b;
+
+/**
+ * Handles location settings that prevent a location request.
+ */
+
+
+public class LocationSettingsFailureListener implements f.c.b.b.n.g_2 {
+
+    public final LocationHelper owner;
+
+    /**
+     * @param asyncManager the helper whose context is used
+     */
+    public LocationSettingsFailureListener(LocationHelper asyncManager) {
+        owner = asyncManager;
+    }
+
+
+    /**
+     * Alerts the user that their device settings are preventing us from submitting a request for location.
+     *
+     * @param e
+     */
+    @Override
+    public void a(Exception e) {
+        int statusCode = ((b) e).b.c;
+
+        switch (statusCode) {
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                // Location settings are not satisfied, but this can be fixed
+                // by showing the user a dialog.
+                try {
+                    // Show the resolution dialog; its result comes back with request code 1002.
+                    b rae =
+                            (f.c.b.b.e.m.g_2) e;
+                    Activity activity = (Activity) owner.context;
+                    Status status = rae.b;
+                    if (status.c()) {
+                        PendingIntent pendingIntent = status.e;
+                        u.a(pendingIntent);
+                        activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, null, 0, 0, 0);
+                    }
+                } catch (IntentSender.SendIntentException sendEx) {
+                    // Ignore the error.
+                    Log.i("ContentValues", "PendingIntent unable to execute request.");
+                }
+                break;
+            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                String errorMessage = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
+                Log.e("ContentValues", errorMessage);
+                Toast.makeText(owner.context, errorMessage, Toast.LENGTH_LONG).show();
+        }
+    }
+
+}

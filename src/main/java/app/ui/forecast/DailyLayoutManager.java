@@ -1,0 +1,26 @@
+package app.ui.forecast;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Built vertical and not reversed. The callback argument is not stored.
+ */
+class DailyLayoutManager extends LinearLayoutManager {
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    public DailyLayoutManager(
+            ForecastLoadCallback bind,
+            Context context
+    ) {
+        super(context,
+            VERTICAL,
+            false
+        );
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.forecast;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import f.c.b.b.a.x.k_2;
+
+/**
+ * Shows each loaded native ad in adContainer and records it on the fragment, so the fragment can
+ * release it later.
+ */
+public class PagerNativeAdListener implements k_2.a {
+
+    public final AddLocationFragment fragment;
+    public final FrameLayout adContainer;
+    public final Activity activity;
+    public final int layoutId;
+
+    public PagerNativeAdListener(AddLocationFragment fragment, FrameLayout adContainer, Activity activity, int layoutId) {
+        this.fragment = fragment;
+        this.adContainer = adContainer;
+        this.activity = activity;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public void a(k_2 unifiedNativeAd) {
+
+        // The previous ad is released before it is replaced.
+        if (fragment.nativeAd != null) {
+            fragment.nativeAd.a();
+        }
+
+        // The early return happens only when an old ad exists. With none, the new ad is still
+        // shown.
+        if (fragment.getActivity() != null && fragment.getActivity().isDestroyed()) {
+            if (fragment.nativeAd != null) {
+                fragment.nativeAd.a();
+                return;
+            }
+        }
+
+        fragment.nativeAd = unifiedNativeAd;
+
+        adContainer.setVisibility(View.VISIBLE);
+        // Inflate the ad view and fill it with the ad
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(layoutId, null);
+        fragment.manager.populateNativeAd(unifiedNativeAd, adView);
+        // Place the AdView into the parent.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.weather.api;
+
+import android.content.Context;
+
+import f.a.b.l_2;
+import f.a.b.o;
+import f.a.b.q;
+
+import org.json.JSONObject;
+
+import app.cache.CacheManager;
+import app.callback.ForecastListener;
+import app.location.DefaultValues;
+import app.model.Place;
+import app.util.TempTextHelper;
+
+/**
+ * Besides its normal parsing, this request starts a second request on the same queue whenever the
+ * status is not 200.
+ */
+public final class FallbackWeatherRequest extends f.a.b.x.h_2 {
+    public final ForecastListener callback;
+    public final Context context;
+    public final Place location;
+
+    public FallbackWeatherRequest(int method, String url, JSONObject jsonRequest, q.b<JSONObject> listener, q.a errorListener, ForecastListener callback, Context context, Place location) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.callback = callback;
+        this.context = context;
+        this.location = location;
+    }
+
+    // On a non-200 response, the weather is requested from OpenWeatherMap instead.
+    @Override
+    public q<JSONObject> parseNetworkResponse(l_2 response) {
+        if (response.a != 200) {
+            ForecastListener listener = this.callback;
+            Context weatherContext = this.context;
+            Place place = this.location;
+            StringBuilder createBuilder = TempTextHelper.createBuilder("http://api.openweathermap.org/data/2.5/onecall?lat=");
+            createBuilder.append(place.latitude);
+            createBuilder.append("&lon=");
+            createBuilder.append(place.longitude);
+            createBuilder.append("&lang=");
+            createBuilder.append(WeatherUtils.defaultLanguage());
+            createBuilder.append("&exclude=minutely&appid=");
+            // The entry at index 1 of DefaultValues.cityNames is appended after appid=, so that
+            // list must have an entry at index 1.
+            String fallbackHourlyUrl = TempTextHelper.createBuilder(createBuilder.toString()).append(DefaultValues.cityNames.get(1)).toString();
+            // Set before the follow-up request is queued, so its listeners report to this
+            // request's callback. It also replaces any listener stored by an earlier request.
+            WeatherUtils.fallbackListener = listener;
+            o<JSONObject> hourlyForecastRequest = new OneCallRequest(0, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
+            CacheManager.getInstance(weatherContext).getCache().a(hourlyForecastRequest);
+            hourlyForecastRequest.setRetryPolicy(new f.a.b.f_2(500000, 1, 1.0f));
+        }
+        // The original response is still parsed and delivered, even when the follow-up request has
+        // been started.
+        return super.parseNetworkResponse(response);
+    }
+}

@@ -1,0 +1,61 @@
+package app.weather.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * The temperature as a Metric Measure and an Imperial Reading; either may be null.
+ */
+public class Temperature implements Serializable, Parcelable {
+    @f.c.e.b0.b("Metric")
+    public Measure metric;
+    @f.c.e.b0.b("Imperial")
+    public Reading imperial;
+
+    /**
+     * Reads in write order, metric then imperial. Keep this in step with writeToParcel.
+     */
+    public Temperature(Parcel in) {
+        this.metric = (Measure)in.readValue(Measure.class.getClassLoader());
+        this.imperial = (Reading)in.readValue(Reading.class.getClassLoader());
+    }
+
+    @Override
+    public String toString() {
+        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        Measure metric = this.metric;
+        builder.c.a(builder.a_4, "metric", metric, null);
+        Reading imperial = this.imperial;
+        builder.c.a(builder.a_4, "imperial", imperial, null);
+
+        return builder.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.metric);
+        dest.writeValue(this.imperial);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public Temperature() {
+    }
+
+    public static final Creator<Temperature> CREATOR = new Creator<Temperature>() {
+        @Override
+        public Temperature createFromParcel(Parcel source) {
+            return new Temperature(source);
+        }
+
+        @Override
+        public Temperature[] newArray(int size) {
+            return new Temperature[size];
+        }
+    };
+}

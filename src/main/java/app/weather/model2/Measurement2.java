@@ -1,0 +1,74 @@
+package app.weather.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Value is a primitive, so JSON without "Value" leaves 0.0 instead of null. A missing "UnitType"
+ * or "Unit" leaves that field null.
+ */
+public class Measurement2 implements Serializable, Parcelable
+{
+
+    @SerializedName("Value")
+    public double value;
+    @SerializedName("Unit")
+    public String unit;
+    @SerializedName("UnitType")
+    public Double unitType;
+    public final static Creator<Measurement2> CREATOR = new Creator<Measurement2>() {
+
+
+        @Override
+        public Measurement2 createFromParcel(Parcel in) {
+            return new Measurement2(in);
+        }
+
+        @Override
+        public Measurement2[] newArray(int size) {
+            return (new Measurement2[size]);
+        }
+
+    }
+    ;
+
+    public Measurement2(Parcel in) {
+        // writeToParcel boxes value, so the value read here is never null and the unboxing cast
+        // holds. Reads must keep the value, unit, unitType order of the writes.
+        this.value = ((double) in.readValue((double.class.getClassLoader())));
+        this.unit = ((String) in.readValue((String.class.getClassLoader())));
+        this.unitType = ((Double) in.readValue((Double.class.getClassLoader())));
+    }
+
+    public Measurement2() {
+    }
+
+    @Override
+    public String toString() {
+        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        l.a.a.a.b.b style = builder.c;
+        // Primitive value: field start, the number, then the style's field separator
+        style.a(builder.a_4, "value");
+        builder.a_4.append(value).append(style.k);
+        builder.c.a(builder.a_4, "unit", unit, null);
+        builder.c.a(builder.a_4, "unitType", unitType, null);
+        return builder.toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(value);
+        dest.writeValue(unit);
+        dest.writeValue(unitType);
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.weather.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class WindAlt implements Serializable, Parcelable
+{
+
+    @SerializedName("Speed")
+    public Measurement speed;
+    @SerializedName("Direction")
+    public TemperatureUnit direction;
+    public final static Creator<WindAlt> CREATOR = new Creator<WindAlt>() {
+
+
+        @Override
+        public WindAlt createFromParcel(Parcel in) {
+            return new WindAlt(in);
+        }
+
+        @Override
+        public WindAlt[] newArray(int size) {
+            return (new WindAlt[size]);
+        }
+
+    }
+    ;
+
+    /**
+     * Speed is read before direction, matching writeToParcel. Because the two types differ,
+     * reordering one side breaks the casts.
+     */
+    public WindAlt(Parcel in) {
+        this.speed = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
+        this.direction = ((TemperatureUnit) in.readValue((TemperatureUnit.class.getClassLoader())));
+    }
+
+    /**
+     * No args constructor for use in serialization
+     * 
+     */
+    public WindAlt() {
+    }
+
+    @Override
+    public String toString() {
+        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        // Each field is appended as name and value through the builder's style
+        builder.c.a(builder.a_4, "speed", speed, null);
+        builder.c.a(builder.a_4, "direction", direction, null);
+        return builder.toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    /**
+     * A null speed or direction is written as null and comes back null, so a missing "Speed" or
+     * "Direction" key survives a parcel round trip.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(speed);
+        dest.writeValue(direction);
+    }
+
+}

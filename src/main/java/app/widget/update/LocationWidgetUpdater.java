@@ -1,0 +1,134 @@
+package app.widget.update;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.ixrefen.Weather.Forecast.weather_widget.R;
+import com.ixrefen.Weather.Forecast.weather_widget.widgets.LocationWidget;
+
+import app.callback.ForecastListener;
+import app.location.FormatUtils;
+import app.model.Place;
+import app.weather.model3.WeatherReport;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Fills a location widget's RemoteViews from a forecast response and pushes it to the widget
+ * manager.
+ */
+public class LocationWidgetUpdater implements ForecastListener {
+
+    public final int widgetId;
+    public final Context context;
+    public final Place location;
+    public final RemoteViews views;
+    public final AppWidgetManager manager;
+
+    public LocationWidgetUpdater(LocationWidget locationWidget, Context context,
+            RemoteViews views, Place location, AppWidgetManager manager, int widgetId) {
+        this.context = context;
+        this.views = views;
+        this.location = location;
+        this.manager = manager;
+        this.widgetId = widgetId;
+    }
+
+    @Override public void onResponse(WeatherReport report) {
+        // A null report pushes no update, so the widget keeps what it last showed.
+        if (report == null) return;
+        // Mode 0 is MODE_PRIVATE. Defaults are "c" for temperature and 24 for the time unit.
+        SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
+        final String defaultTempUnit = sharedPref.getString("temp_unit", "c");
+        final int defaultTimeUnit = sharedPref.getInt("time_unit", 24);
+        String defaultPercUnit = sharedPref.getString("perc_unit", "mm");
+        String defaultWindUnit = sharedPref.getString("wind_unit", "km");
+        Boolean defaultPressureUnit = sharedPref.getBoolean("pressure_unit", true);
+
+        // Only the value 24 gives "HH:mm" (14:05). Any other value gives 12-hour "hh:mm aa" (02:05
+        // PM).
+        final SimpleDateFormat forecastTimeLabel =
+                new SimpleDateFormat(defaultTimeUnit == 24 ? "HH:mm" : "hh:mm aa");
+        final SimpleDateFormat forecastDayLabel = new SimpleDateFormat("EEE");
+
+        views.setTextViewText(R.id.name, FormatUtils.formatText(location.name));
+        views.setTextViewText(R.id.temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.current.temp)).append("°")
+        );
+        // Uses the first daily entry's max and min, giving the shape "H: x° L: y°". daily must not
+        // be empty.
+        views.setTextViewText(R.id.temp_desc,
+                new StringBuilder().append("H: ")
+                        .append(FormatUtils.formatTemperature(defaultTempUnit, report.daily.get(0).temp.max))
+                        .append("° L: ")
+                        .append(FormatUtils.formatTemperature(defaultTempUnit, report.daily.get(0).temp.min))
+                        .append("°"));
+        views.setTextViewText(R.id.desc, FormatUtils.formatText(report.current.weather.description));
+        views.setImageViewResource(R.id.icon, FormatUtils.iconResource(report.current.weather.icon));
+
+
+        // Slots hour_0 to hour_5 take hourly entries 1 to 6, and entry 0 is not shown. hourly
+        // needs at least seven entries. dt is multiplied by 1000L to get milliseconds. The long
+        // literal keeps the product from overflowing int; for example, 1700000000 × 1000 is far
+        // past the int range.
+        views.setTextViewText(R.id.hour_0_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(1).dt * 1000L))));
+        views.setTextViewText(R.id.hour_0_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(1).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_0_icon,
+                FormatUtils.iconResource(report.hourly.get(1).weather.icon));
+
+        views.setTextViewText(R.id.hour_1_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(2).dt * 1000L))));
+        views.setTextViewText(R.id.hour_1_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(2).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_1_icon,
+                FormatUtils.iconResource(report.hourly.get(2).weather.icon));
+        views.setTextViewText(R.id.hour_2_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(3).dt * 1000L))));
+        views.setTextViewText(R.id.hour_2_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(3).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_2_icon,
+                FormatUtils.iconResource(report.hourly.get(3).weather.icon));
+        views.setTextViewText(R.id.hour_3_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(4).dt * 1000L))));
+        views.setTextViewText(R.id.hour_3_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(4).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_3_icon,
+                FormatUtils.iconResource(report.hourly.get(4).weather.icon));
+        views.setTextViewText(R.id.hour_4_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(5).dt * 1000L))));
+        views.setTextViewText(R.id.hour_4_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(5).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_4_icon,
+                FormatUtils.iconResource(report.hourly.get(5).weather.icon));
+        views.setTextViewText(R.id.hour_5_time, forecastTimeLabel.format(
+                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(6).dt * 1000L))));
+        views.setTextViewText(R.id.hour_5_temp,
+                new StringBuilder().append(
+                        FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(6).temp)).append("°"));
+        views.setImageViewResource(R.id.hour_5_icon,
+                FormatUtils.iconResource(report.hourly.get(6).weather.icon));
+
+        // Sent once, after every field is set, so the widget never shows a partial update.
+        manager.updateAppWidget(widgetId, views);
+
+    }
+
+    /**
+     * Errors are only logged and no update is sent. The widget keeps its previous content.
+     */
+    @Override public void onError(String message) {
+        Log.e("ERR", message);
+    }
+}

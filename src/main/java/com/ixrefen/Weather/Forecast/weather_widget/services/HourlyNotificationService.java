@@ -1,0 +1,263 @@
+package com.ixrefen.Weather.Forecast.weather_widget.services;
+
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.ixrefen.Weather.Forecast.weather_widget.R;
+import com.ixrefen.Weather.Forecast.weather_widget.views.activities.MainActivity;
+import com.ixrefen.Weather.Forecast.weather_widget.views.activities.SplashActivity;
+
+import compat.core.app.NotificationBuilder;
+
+import app.weather.model3.WeatherReport;
+import app.callback.ForecastListener;
+import app.location.FormatUtils;
+import app.model.Place;
+import app.weather.api.WeatherUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Foreground service that shows a weather notification when started, then refreshes it every hour
+ * with a self-restarting timer until the service is destroyed.
+ */
+public class HourlyNotificationService extends Service {
+
+    public static NotificationManager notificationManager = null;
+    public int notificationId = 0;
+    public KeyguardManager.KeyguardLock keyguardLock;
+
+    public CountDownTimer hourlyTimer;
+
+    /**
+     * Builds the small and expanded weather views from the report. The report must carry current
+     * data and at least five daily entries; fewer makes daily.get throw IndexOutOfBoundsException.
+     */
+    public static Notification buildNotification(HourlyNotificationService service, WeatherReport data, Context context) {
+        //get settings
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+
+
+        String tUnit = sharedPreferences.getString("temp_unit", "c");
+        int tmUnit = sharedPreferences.getInt("time_unit", 24);
+        String rUnit = sharedPreferences.getString("perc_unit", "mm");
+        String wUnit = sharedPreferences.getString("wind_unit", "km");
+        boolean pUnit = sharedPreferences.getBoolean("pressure_unit", true);
+
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notif_small);
+        RemoteViews contentViewBig = new RemoteViews(context.getPackageName(), R.layout.notif_big);
+
+        //icon
+        contentView.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.condition.icon));
+        contentViewBig.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.condition.icon));
+        //location name
+        contentView.setTextViewText(R.id.name, data.name);
+        contentViewBig.setTextViewText(R.id.name, data.name);
+        //current temperature
+        contentView.setTextViewText(R.id.temp, FormatUtils.formatTemperature(tUnit, data.current.temp) + "°");
+        contentViewBig.setTextViewText(R.id.temp, FormatUtils.formatTemperature(tUnit, data.current.temp) + "°");
+        //current condition
+        contentView.setTextViewText(R.id.desc, FormatUtils.getDescription(data.current.condition.description));
+        contentViewBig.setTextViewText(R.id.desc, FormatUtils.getDescription(data.current.condition.description));
+        //min and max temperature
+        contentView.setTextViewText(R.id.minmax, "H: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.max) + "° L: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.min) + "°");
+        contentViewBig.setTextViewText(R.id.minmax, "H: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.max) + "° L: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.min) + "°");
+
+        //icons
+        contentViewBig.setImageViewResource(R.id.hour_0_icon, FormatUtils.getWeatherIcon(data.daily.get(0).condition.icon));
+        contentViewBig.setImageViewResource(R.id.hour_1_icon, FormatUtils.getWeatherIcon(data.daily.get(1).condition.icon));
+        contentViewBig.setImageViewResource(R.id.hour_2_icon, FormatUtils.getWeatherIcon(data.daily.get(2).condition.icon));
+        contentViewBig.setImageViewResource(R.id.hour_3_icon, FormatUtils.getWeatherIcon(data.daily.get(3).condition.icon));
+        contentViewBig.setImageViewResource(R.id.hour_4_icon, FormatUtils.getWeatherIcon(data.daily.get(4).condition.icon));
+
+
+        // Daily time is in seconds; multiplying by the long literal gives milliseconds without int
+        // overflow, e.g. 1700000000 s becomes 1700000000000 ms. "EEE" gives the short weekday name
+        // in the default locale.
+        contentViewBig.setTextViewText(R.id.hour_0_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_1_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_2_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_3_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_4_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
+
+
+        //temperatures
+        contentViewBig.setTextViewText(R.id.hour_0_temp, FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.min) + "°/" + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.max) + "°");
+
+        contentViewBig.setTextViewText(R.id.hour_1_temp, FormatUtils.formatTemperature(tUnit, data.daily.get(1).temp.min) + "°/" + FormatUtils.formatTemperature(tUnit, data.daily.get(1).temp.max) + "°");
+
+        contentViewBig.setTextViewText(R.id.hour_2_temp, FormatUtils.formatTemperature(tUnit, data.daily.get(2).temp.min) + "°/" + FormatUtils.formatTemperature(tUnit, data.daily.get(2).temp.max) + "°");
+
+        contentViewBig.setTextViewText(R.id.hour_3_temp, FormatUtils.formatTemperature(tUnit, data.daily.get(3).temp.min) + "°/" + FormatUtils.formatTemperature(tUnit, data.daily.get(3).temp.max) + "°");
+
+        contentViewBig.setTextViewText(R.id.hour_4_temp, FormatUtils.formatTemperature(tUnit, data.daily.get(4).temp.min) + "°/" + FormatUtils.formatTemperature(tUnit, data.daily.get(4).temp.max) + "°");
+
+
+        // Open SplashActivity on notification click
+        Intent intent = new Intent(service, SplashActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(service);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        // Request code 0 with FLAG_UPDATE_CURRENT means every build reuses and updates the same
+        // PendingIntent.
+        PendingIntent pIntent = stackBuilder.getPendingIntent(0,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        notificationManager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+
+        Intent stopAction = new Intent(context, MainActivity.class);
+        stopAction.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+
+        // Build the notification
+        NotificationBuilder builder = new NotificationBuilder(context, "default");
+        builder.contentIntent = pIntent;
+        builder.notification.icon = FormatUtils.getWeatherIcon(data.current.condition.icon);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.priority = 2;
+        int color = Color.parseColor("#FF000000");
+        builder.color = color;
+        builder.ongoing = true;
+        builder.onlyAlertOnce = true;
+
+        builder.customContentView = contentView;
+        builder.customBigContentView = contentViewBig;
+
+        // Channels exist only from API 26. Creating channel 10001 again is harmless, but its
+        // importance cannot be changed once the channel exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
+            builder.channelId = "10001";
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // Casting the millisecond clock to int keeps only the low 32 bits, so this id can be
+        // negative.
+        service.notificationId = (int) System.currentTimeMillis();
+        // This copy is posted and then cancelled under the time-based id; the separately built
+        // instance below is what the caller shows through startForeground.
+        notificationManager.notify(service.notificationId, builder.build());
+        Notification notification = builder.build();
+
+        notificationManager.cancel(service.notificationId);
+        // keep the notification from being cleared
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+
+        // Return the Notification
+        return notification;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (keyguardLock != null)
+            keyguardLock.disableKeyguard();
+        // A one-hour countdown with one-second ticks. onFinish fetches a fresh forecast and calls
+        // start() again, so refreshes repeat hourly until onDestroy cancels the timer.
+        hourlyTimer = new CountDownTimer(3600000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                Log.d("servvv", "onTick: ");
+            }
+
+            public void onFinish() {
+                // Here a missing key and timezone default to empty strings, while onStartCommand
+                // passes null for them.
+                SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", Context.MODE_PRIVATE);
+                // initialize location
+                String l = prefs.getString("mylocation", null);
+                Float la = prefs.getFloat("mylocation_lat", 0);
+                Float lo = prefs.getFloat("mylocation_lon", 0);
+                String ke = prefs.getString("mylocation_key", "");
+                String timezone = prefs.getString("mylocation_timezone", "");
+                Place loc = new Place(l, la, lo, ke, true, timezone);
+
+                WeatherUtils.fetchForecast(new ForecastListener() {
+                    @Override
+                    public void onResponse(WeatherReport report) {
+                        if (report != null) {
+                            // Foreground id 1 is reused, so each hourly refresh replaces the
+                            // current foreground notification.
+                            startForeground(1, buildNotification(HourlyNotificationService.this, report, getApplicationContext()));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        Log.e("ERR", error);
+                    }
+                }, getApplicationContext(), loc, 0);
+
+                start();
+            }
+        }.start();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancelling ends the restart loop; without it the timer would keep firing and fetching
+        // after the service is destroyed.
+        hourlyTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // initialize keyguard
+        keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("");
+
+        SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        // initialize location
+        String l = prefs.getString("mylocation", null);
+        Float la = prefs.getFloat("mylocation_lat", 0);
+        Float lo = prefs.getFloat("mylocation_lon", 0);
+        String ke = prefs.getString("mylocation_key", null);
+        String timezone = prefs.getString("mylocation_timezone", null);
+        Place loc = new Place(l, la, lo, ke, true, timezone);
+
+        // Fetches once right away so a notification appears without waiting for the first hourly
+        // refresh.
+        WeatherUtils.fetchForecast(new ForecastListener() {
+            @Override
+            public void onResponse(WeatherReport report) {
+                if (report != null) {
+                    startForeground(1, buildNotification(HourlyNotificationService.this, report, getApplicationContext()));
+
+                }
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.e("ERR", error);
+            }
+        }, getApplicationContext(), loc, 0);
+
+        // Returns Service's default start mode, START_STICKY for current targets, so the system
+        // may recreate the service after killing it.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.ixrefen.Weather.Forecast.weather_widget.widgets;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.ixrefen.Weather.Forecast.weather_widget.R;
+import com.ixrefen.Weather.Forecast.weather_widget.views.activities.MainActivity;
+
+import app.weather.api.WeatherUtils;
+import app.model.Place;
+import app.widget.update.LocationWidget4Task;
+
+/**
+ * Fills R.layout.widget4 for each id from the "mylocation" entries in the Settings preferences.
+ */
+public class LocationWidget4 extends AppWidgetProvider {
+
+	public AppWidgetManager appWidgetManager;
+	public int appWidgetId;
+
+	public Context context;
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		// Each pass overwrites these fields, so after the loop they hold only the last widget's
+		// values.
+		for (int id : appWidgetIds) {
+			this.context = context;
+			this.appWidgetManager = appWidgetManager;
+			this.appWidgetId = id;
+
+			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget4);
+
+			Intent intent = new Intent(context, MainActivity.class);
+
+			// Request code 0 with the same intent means all instances share one PendingIntent to
+			// MainActivity.
+			PendingIntent p = PendingIntent.getActivity(context, 0, intent, 0);
+			views.setOnClickPendingIntent(R.id.widget, p);
+
+			SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+
+			String location = prefs.getString("mylocation", null);
+			Float lat = prefs.getFloat("mylocation_lat", 0f);
+			Float lon = prefs.getFloat("mylocation_lon", 0f);
+			String key = prefs.getString("mylocation_key", null);
+			String tz = prefs.getString("mylocation_timezone", null);
+
+			// An exact 0 for latitude or longitude is treated as missing, because 0f is the read
+			// default. tz may be null.
+			if (location != null && lat != 0f && lon != 0f && key != null) {
+				views.setViewVisibility(R.id.message, View.GONE);
+				// The max, min and time containers are set visible only on this branch. The else
+				// branch leaves them as the layout defines them.
+				views.setViewVisibility(R.id.maxContainer, View.VISIBLE);
+				views.setViewVisibility(R.id.minContainer, View.VISIBLE);
+				views.setViewVisibility(R.id.timeContainer, View.VISIBLE);
+
+				Place place = new Place(location, lat, lon, key, true, tz);
+
+				WeatherUtils.fetchForecast(new LocationWidget4Task(context, views, place, appWidgetManager, id), context, place, 0);
+			} else {
+				views.setViewVisibility(R.id.message, View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void onEnabled(Context context) {
+
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+	}
+}
