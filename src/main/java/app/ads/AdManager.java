@@ -171,8 +171,8 @@ public class AdManager {
             // not redirect this load.
             final SimpleCallback cb = listener;
             interstitial = new n_2(context);
-            // interstitialList must have at least one entry.
-            interstitial.a(DefaultValues.interstitialList.get(0));
+            // blankNames must have at least one entry.
+            interstitial.a(DefaultValues.blankNames.get(0));
 
             // Writes to the same "Settings" file that the time check above reads.
             SharedPreferences.Editor prefsEditor = context.getApplicationContext().getSharedPreferences("Settings",

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import f.a.b.p;
-import f.a.b.x.b;
-import f.a.b.x.d_2;
-import f.a.b.x.f_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class CacheManager {
 
     public final Context context;
 
-    public p cache;
+    public RequestQueue cache;
 
     /**
      * Singleton Instance Holder
@@ -49,14 +49,14 @@ public class CacheManager {
         return instance;
     }
 
-    public p getCache() {
+    public RequestQueue getCache() {
         if (cache == null) {
             // Instantiate the queue with a 10 MB disk cache and a network.
-            d_2 diskCache = new d_2(context.getCacheDir(), 1024 * 1024 * 10);
-            b network = new b(new f_2());
-            cache = new p(diskCache, network);
+            DiskBasedCache diskCache = new DiskBasedCache(context.getCacheDir(), 1024 * 1024 * 10);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            cache = new RequestQueue(diskCache, network);
             // Start the queue
-            cache.a();
+            cache.start();
         }
 
         return cache;

@@ -13,7 +13,7 @@ import app.location.FormatUtils;
 import app.model.Place;
 import app.weather.model3.WeatherReport;
 
-import f.c.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.HashSet;
 
@@ -62,10 +62,10 @@ public class AddCityCallback implements ForecastListener {
         owner.adapter.savedLocations = new HashSet<String>(userPreferences.getStringSet("locations",
                 owner.adapter.savedLocations));
 
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         boolean containsCity = false;
         for (String loc : owner.adapter.savedLocations) {
-            Place f = gson.a(loc, Place.class);
+            Place f = gson.fromJson(loc, Place.class);
             // Duplicates are detected by name only.
             if (f.name.equals(city.name)) {
                 containsCity = true;
@@ -74,8 +74,8 @@ public class AddCityCallback implements ForecastListener {
         }
 
         if (!containsCity) {
-            Log.d("Debug", gson.a(city));
-            owner.adapter.savedLocations.add(gson.a(city));
+            Log.d("Debug", gson.toJson(city));
+            owner.adapter.savedLocations.add(gson.toJson(city));
 
             editor.putStringSet("locations", owner.adapter.savedLocations);
             editor.apply();

@@ -11,6 +11,7 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.util.Function;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrefen.Weather.Forecast.weather_widget.R;
@@ -33,9 +34,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     public Set<String> cities;
     public Activity activity;
     public WeatherObservable selection;
-    public d.c.a.c.a<Void,Void> callback;
+    public Function<Void,Void> callback;
 
-    public CityAdapter(Set<String> _cities, Activity _activity, d.c.a.c.a<Void,Void> _callback) {
+    public CityAdapter(Set<String> _cities, Activity _activity, Function<Void,Void> _callback) {
         cities = _cities;
         activity = _activity;
         callback = _callback;
@@ -52,7 +53,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull CityViewHolder holder, final int position) {
-        f.c.e.j_2 x = new f.c.e.j_2();
+        com.google.gson.Gson x = new com.google.gson.Gson();
         String tempUnit = activity.getSharedPreferences("Settings",0).getString("temp_unit", "c");
         int timeUnit = activity.getSharedPreferences("Settings",0).getInt("time_unit", 24);
         String percUnit = activity.getSharedPreferences("Settings",0).getString("perc_unit", "mm");
@@ -63,7 +64,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         // The position indexes the Set's iteration order, so it maps to the same city only while
         // that order stays the same between getItemCount and binding.
         String cityStr = cities.toArray()[position].toString();
-        Place city = x.a(cityStr, Place.class);
+        Place city = x.fromJson(cityStr, Place.class);
         JSONObject json = null;
 
         Log.d("Debug", cities.toArray()[position].toString());
@@ -99,7 +100,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
             holder.time.setFormat24Hour(timeUnit == 24 ? "HH:mm" : null);
             // time_desc must be an int; "EEE" gives the short weekday name of the shifted date,
             // for example "Mon".
-            holder.timeDesc.setText(formatter.format(FormatUtils.shiftDate(json.getInt("time_desc"), date)));
+            holder.timeDesc.setText(formatter.format(FormatUtils.applyTimezoneOffset(json.getInt("time_desc"), date)));
             holder.tempMaximum.setText(json.getString("temp_maximum"));
             holder.tempMaximumPerc.setText(json.getString("temp_maximum_perc"));
             holder.tempMinimum.setText(json.getString("temp_minimum"));

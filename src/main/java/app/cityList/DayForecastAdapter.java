@@ -26,7 +26,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
     public final ArrayList<DailyForecast> days;
     public final UnitSettings settings;
     /**
-     * Hour offset passed to FormatUtils.shiftByOffset for every displayed time.
+     * Hour offset passed to FormatUtils.applyTimezoneOffset for every displayed time.
      */
     public final int offsetHours;
     public final Context context;
@@ -62,10 +62,10 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         // Forecast times are in seconds; the long literal keeps the product long, so 1,700,000,000
         // s becomes 1,700,000,000,000 ms without int overflow.
-        Date target = FormatUtils.shiftByOffset(offsetHours, new Date(day.time * 1000L));
+        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(day.time * 1000L));
         holder1.dayName.setText(format.format(target));
 
-        holder1.icon.setImageResource(FormatUtils.iconResource(day.desc.iconCode));
+        holder1.icon.setImageResource(FormatUtils.getWeatherIcon(day.weather.icon));
         holder1.minTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.min, false));
         holder1.maxTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.max, false));
 
@@ -81,8 +81,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         public DayViewHolder(View itemView, int day) {
             super(itemView);
             dayName = itemView.findViewById(R.id.day_name_placeholder);
-            // The icon id comes from butterknife's R, not the app's R.
-            icon = itemView.findViewById(butterknife.R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             minTemp = itemView.findViewById(R.id.temp_min_placeholder);
             maxTemp = itemView.findViewById(R.id.temp_max_placeholder);
             layout = itemView.findViewById(R.id.main_layout);

@@ -13,7 +13,7 @@ import com.ixrefen.Weather.Forecast.weather_widget.R;
 
 import app.model.Place;
 
-import f.c.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -46,11 +46,11 @@ public class DeleteCityClickListener implements View.OnClickListener {
                                 adapter.activity.getSharedPreferences("Settings",
                                         Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = userPreferences.edit();
-                        j_2 gson = new j_2();
+                        Gson gson = new Gson();
                         // The entry at position is turned into a string and parsed back as a
                         // Place, so its toString must yield Place JSON.
                         Place place =
-                                gson.a(adapter.cities.toArray()[position].toString(),
+                                gson.fromJson(adapter.cities.toArray()[position].toString(),
                                         Place.class);
                         String cName = place.name;
                         // An empty default means a missing key gives an empty loop instead of
@@ -59,7 +59,7 @@ public class DeleteCityClickListener implements View.OnClickListener {
                         // Copy the stored set so the removal below is actually written back
                         loc = new HashSet<String>(userPreferences.getStringSet("locations", loc));
                         for (String l : loc) {
-                            Place fav = gson.a(l, Place.class);
+                            Place fav = gson.fromJson(l, Place.class);
                             // Matches by name only, the same key AddCityCallback uses to reject
                             // duplicates.
                             if (fav.name.equals(cName)) {
@@ -76,7 +76,7 @@ public class DeleteCityClickListener implements View.OnClickListener {
                                         adapter.activity.getString(R.string.deleted),
                                         Toast.LENGTH_LONG).show();
 
-                                adapter.cities.remove(cName);
+                                adapter.cities.remove(l);
                                 adapter.notifyDataSetChanged();
                                 break;
                             }

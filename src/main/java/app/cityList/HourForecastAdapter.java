@@ -25,7 +25,7 @@ import java.util.TimeZone;
 public class HourForecastAdapter extends RecyclerView.Adapter {
 
     /**
-     * Hour offset passed to FormatUtils.shiftByOffset for each time.
+     * Hour offset passed to FormatUtils.applyTimezoneOffset for each time.
      */
     public final int offsetHours;
     public final ArrayList<HourlyForecast> hours;
@@ -62,11 +62,11 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         // Converts seconds to milliseconds; the long literal avoids int overflow, so 3,600 s
         // becomes 3,600,000 ms.
-        Date target = FormatUtils.shiftByOffset(offsetHours, new Date(hour.time * 1000L));
+        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
 
 
         holder1.hourTime.setText(format.format(target));
-        holder1.icon.setImageResource(FormatUtils.iconResource(hour.desc.iconCode));
+        holder1.icon.setImageResource(FormatUtils.getWeatherIcon(hour.weather.icon));
         holder1.temp.setText(FormatUtils.formatTemperature(settings.tempUnit, hour.temp, false));
     }
 

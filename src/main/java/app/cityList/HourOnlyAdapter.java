@@ -54,8 +54,8 @@ public class HourOnlyAdapter extends RecyclerView.Adapter {
                 "hh:mm aa");
         // This default zone applies to the whole process, not just these rows.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        // hour.time is in seconds; multiplying by 1000L yields milliseconds as a long.
-        Date target = FormatUtils.shiftByOffset(offsetHours, new Date(hour.time * 1000L));
+        // hour.dt is in seconds; multiplying by 1000L yields milliseconds as a long.
+        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
 
 
         holder1.hourTime.setText(format.format(target));

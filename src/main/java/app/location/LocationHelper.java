@@ -3,13 +3,12 @@ package app.location;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import java.util.ArrayList;
-
-import f.c.b.b.i.e_2;
-import f.c.b.b.i.f_2;
-import f.c.b.b.i.j_2;
 
 public class LocationHelper {
 
@@ -20,14 +19,14 @@ public class LocationHelper {
 
     public final Context context;
     public final LocationManager locationManager;
-    public final j_2 fusedClient;
+    public final FusedLocationProviderClient fusedClient;
     public final LocationRequest locationRequest;
-    public final f_2 settingsClient;
+    public final LocationSettingsRequest settingsClient;
 
     public LocationHelper(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        this.fusedClient = e_2.b(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
 
         // Sets the desired interval for active location updates. This interval is inexact.
         long BACKGROUND_INTERVAL = 10000;
@@ -37,10 +36,10 @@ public class LocationHelper {
         // Generate a LocationRequest object to store the parameters of what kind of location accuracy and
         // in what time frame the Provider will collect location.
 
-        this.locationRequest = LocationRequest.c();
-        this.locationRequest.e(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        this.locationRequest.b(BACKGROUND_INTERVAL);
-        this.locationRequest.a(FASTEST_BACKGROUND_INTERVAL);
+        this.locationRequest = LocationRequest.create();
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        this.locationRequest.setInterval(BACKGROUND_INTERVAL);
+        this.locationRequest.setFastestInterval(FASTEST_BACKGROUND_INTERVAL);
 
         // After creating the initial request object, add it to the location settings request.
         ArrayList<LocationRequest> requestList = new ArrayList<>();
@@ -48,10 +47,9 @@ public class LocationHelper {
             requestList.add(this.locationRequest);
         }
 
-        this.settingsClient = new f_2(
-                requestList,
-                false,
-                false,
-                null);
+        this.settingsClient = new LocationSettingsRequest.Builder()
+                .addAllLocationRequests(requestList)
+                .setAlwaysShow(false)
+                .setNeedBle(false).build();
     }
 }

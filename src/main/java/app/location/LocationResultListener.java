@@ -1,6 +1,9 @@
 package app.location;
 
-public class LocationResultListener implements f.c.b.b.n.h_2<f.c.b.b.i.g_2> {
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class LocationResultListener implements OnSuccessListener<LocationSettingsResponse> {
 
     public final LocationHelper.RequestCallback callback;
 
@@ -13,7 +16,7 @@ public class LocationResultListener implements f.c.b.b.n.h_2<f.c.b.b.i.g_2> {
      * @param response the location settings response
      */
     @Override
-    public void a(f.c.b.b.i.g_2 response) {
+    public void onSuccess(LocationSettingsResponse response) {
         if (callback != null) {
             callback.onResult();
         }

@@ -6,19 +6,19 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-
-import d.w.u;
-
-import f.c.b.b.e.m.b;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles location settings that prevent a location request.
  */
 
 
-public class LocationSettingsFailureListener implements f.c.b.b.n.g_2 {
+public class LocationSettingsFailureListener implements OnFailureListener {
 
     public final LocationHelper owner;
 
@@ -36,8 +36,8 @@ public class LocationSettingsFailureListener implements f.c.b.b.n.g_2 {
      * @param e
      */
     @Override
-    public void a(Exception e) {
-        int statusCode = ((b) e).b.c;
+    public void onFailure(Exception e) {
+        int statusCode = ((ApiException) e).getStatusCode();
 
         switch (statusCode) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -45,13 +45,13 @@ public class LocationSettingsFailureListener implements f.c.b.b.n.g_2 {
                 // by showing the user a dialog.
                 try {
                     // Show the resolution dialog; its result comes back with request code 1002.
-                    b rae =
-                            (f.c.b.b.e.m.g_2) e;
+                    ResolvableApiException rae =
+                            (ResolvableApiException) e;
                     Activity activity = (Activity) owner.context;
-                    Status status = rae.b;
-                    if (status.c()) {
-                        PendingIntent pendingIntent = status.e;
-                        u.a(pendingIntent);
+                    Status status = new Status(rae.getStatusCode(), rae.getStatusMessage(), rae.getResolution());
+                    if (status.hasResolution()) {
+                        PendingIntent pendingIntent = status.getResolution();
+                        Preconditions.checkNotNull(pendingIntent);
                         activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, null, 0, 0, 0);
                     }
                 } catch (IntentSender.SendIntentException sendEx) {

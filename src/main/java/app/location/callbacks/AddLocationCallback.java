@@ -1,6 +1,8 @@
 package app.location.callbacks;
 
-import com.ixrefen.Weather.Forecast.weather_widget.views.activities.AddLocation$QueryListener;
+import com.ixrefen.Weather.Forecast.weather_widget.views.activities.QueryListener;
+
+import androidx.arch.core.util.Function;
 
 import app.cityList.CityListAdapter;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
  * Casts each incoming result to ArrayList, so any other type throws ClassCastException; the return
  * value is always null.
  */
-public final class AddLocationCallback implements d.c.a.c.a {
+public final class AddLocationCallback implements Function {
 
     private final ArrayList locations;
     private final CityListAdapter resultHandler;
@@ -22,7 +24,7 @@ public final class AddLocationCallback implements d.c.a.c.a {
 
     @Override
     public final Object apply(Object result) {
-        AddLocation$QueryListener.replaceResults(locations, resultHandler, (ArrayList) result);
+        QueryListener.replaceResults(locations, resultHandler, (ArrayList) result);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package app.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -51,11 +53,11 @@ public class DewPoint implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Each field is appended as name and value through the builder's style
-        builder.c.a(builder.a_4, "value", value, null);
-        builder.c.a(builder.a_4, "unit", unit, null);
-        builder.c.a(builder.a_4, "unitType", unitType, null);
+        builder.append("value", value);
+        builder.append("unit", unit);
+        builder.append("unitType", unitType);
         return builder.toString();
     }
 

@@ -3,7 +3,15 @@ package app.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
+
+import app.weather.model2.Measurement;
+import app.weather.model2.Measurement2;
+import app.weather.model2.SnowAmount;
+import app.weather.model2.Wind;
+import app.weather.model2.WindAlt;
 
 import java.io.Serializable;
 
@@ -28,23 +36,23 @@ public class HourlyForecast implements Serializable, Parcelable
     @SerializedName("IsDaylight")
     public Boolean isDaylight;
     @SerializedName("Temperature")
-    public DoubleMeasure temperature;
+    public Measurement temperature;
     @SerializedName("RealFeelTemperature")
     public RealFeelTemperature realFeelTemperature;
     @SerializedName("WetBulbTemperature")
-    public NullableMeasure wetBulbTemperature;
+    public Measurement wetBulbTemperature;
     @SerializedName("DewPoint")
     public DewPoint dewPoint;
     @SerializedName("Wind")
-    public WindMeasure wind;
+    public Wind wind;
     @SerializedName("WindGust")
-    public SpeedReading windGust;
+    public WindAlt windGust;
     @SerializedName("RelativeHumidity")
     public Double relativeHumidity;
     @SerializedName("IndoorRelativeHumidity")
     public Double indoorRelativeHumidity;
     @SerializedName("Visibility")
-    public BoxedMeasure visibility;
+    public Measurement visibility;
     @SerializedName("Ceiling")
     public CeilingMeasure ceiling;
     @SerializedName("UVIndex")
@@ -60,11 +68,11 @@ public class HourlyForecast implements Serializable, Parcelable
     @SerializedName("IceProbability")
     public Double iceProbability;
     @SerializedName("TotalLiquid")
-    public PrimitiveMeasure totalLiquid;
+    public Measurement2 totalLiquid;
     @SerializedName("Rain")
     public RainMeasure rain;
     @SerializedName("Snow")
-    public ScalarMeasure snow;
+    public SnowAmount snow;
     @SerializedName("Ice")
     public IceMeasure ice;
     @SerializedName("CloudCover")
@@ -112,15 +120,15 @@ public class HourlyForecast implements Serializable, Parcelable
         this.isDaylight = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
         // Each nested measure is rebuilt by its own CREATOR, found through that class's loader. A
         // type that is not Parcelable or Serializable could not be written by writeValue at all.
-        this.temperature = ((DoubleMeasure) in.readValue((DoubleMeasure.class.getClassLoader())));
+        this.temperature = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
         this.realFeelTemperature = ((RealFeelTemperature) in.readValue((RealFeelTemperature.class.getClassLoader())));
-        this.wetBulbTemperature = ((NullableMeasure) in.readValue((NullableMeasure.class.getClassLoader())));
+        this.wetBulbTemperature = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
         this.dewPoint = ((DewPoint) in.readValue((DewPoint.class.getClassLoader())));
-        this.wind = ((WindMeasure) in.readValue((WindMeasure.class.getClassLoader())));
-        this.windGust = ((SpeedReading) in.readValue((SpeedReading.class.getClassLoader())));
+        this.wind = ((Wind) in.readValue((Wind.class.getClassLoader())));
+        this.windGust = ((WindAlt) in.readValue((WindAlt.class.getClassLoader())));
         this.relativeHumidity = ((Double) in.readValue((Double.class.getClassLoader())));
         this.indoorRelativeHumidity = ((Double) in.readValue((Double.class.getClassLoader())));
-        this.visibility = ((BoxedMeasure) in.readValue((BoxedMeasure.class.getClassLoader())));
+        this.visibility = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
         this.ceiling = ((CeilingMeasure) in.readValue((CeilingMeasure.class.getClassLoader())));
         this.uvIndex = ((Double) in.readValue((Double.class.getClassLoader())));
         this.uvIndexText = ((String) in.readValue((String.class.getClassLoader())));
@@ -130,9 +138,9 @@ public class HourlyForecast implements Serializable, Parcelable
         this.rainProbability = ((Double) in.readValue((Double.class.getClassLoader())));
         this.snowProbability = ((Double) in.readValue((Double.class.getClassLoader())));
         this.iceProbability = ((Double) in.readValue((Double.class.getClassLoader())));
-        this.totalLiquid = ((PrimitiveMeasure) in.readValue((PrimitiveMeasure.class.getClassLoader())));
+        this.totalLiquid = ((Measurement2) in.readValue((Measurement2.class.getClassLoader())));
         this.rain = ((RainMeasure) in.readValue((RainMeasure.class.getClassLoader())));
-        this.snow = ((ScalarMeasure) in.readValue((ScalarMeasure.class.getClassLoader())));
+        this.snow = ((SnowAmount) in.readValue((SnowAmount.class.getClassLoader())));
         this.ice = ((IceMeasure) in.readValue((IceMeasure.class.getClassLoader())));
         this.cloudCover = ((Double) in.readValue((Double.class.getClassLoader())));
         this.mobileLink = ((String) in.readValue((String.class.getClassLoader())));
@@ -148,39 +156,39 @@ public class HourlyForecast implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Each field is appended as name and value through the builder's style
-        builder.c.a(builder.a_4, "dateTime", dateTime, null);
-        builder.c.a(builder.a_4, "epochDateTime", epochDateTime, null);
-        builder.c.a(builder.a_4, "weatherIcon", weatherIcon, null);
-        builder.c.a(builder.a_4, "iconPhrase", iconPhrase, null);
-        builder.c.a(builder.a_4, "hasPrecipitation", hasPrecipitation, null);
-        builder.c.a(builder.a_4, "isDaylight", isDaylight, null);
-        builder.c.a(builder.a_4, "temperature", temperature, null);
-        builder.c.a(builder.a_4, "realFeelTemperature", realFeelTemperature, null);
-        builder.c.a(builder.a_4, "wetBulbTemperature", wetBulbTemperature, null);
-        builder.c.a(builder.a_4, "dewPoint", dewPoint, null);
-        builder.c.a(builder.a_4, "wind", wind, null);
-        builder.c.a(builder.a_4, "windGust", windGust, null);
-        builder.c.a(builder.a_4, "relativeHumidity", relativeHumidity, null);
-        builder.c.a(builder.a_4, "indoorRelativeHumidity", indoorRelativeHumidity, null);
-        builder.c.a(builder.a_4, "visibility", visibility, null);
-        builder.c.a(builder.a_4, "ceiling", ceiling, null);
+        builder.append("dateTime", dateTime);
+        builder.append("epochDateTime", epochDateTime);
+        builder.append("weatherIcon", weatherIcon);
+        builder.append("iconPhrase", iconPhrase);
+        builder.append("hasPrecipitation", hasPrecipitation);
+        builder.append("isDaylight", isDaylight);
+        builder.append("temperature", temperature);
+        builder.append("realFeelTemperature", realFeelTemperature);
+        builder.append("wetBulbTemperature", wetBulbTemperature);
+        builder.append("dewPoint", dewPoint);
+        builder.append("wind", wind);
+        builder.append("windGust", windGust);
+        builder.append("relativeHumidity", relativeHumidity);
+        builder.append("indoorRelativeHumidity", indoorRelativeHumidity);
+        builder.append("visibility", visibility);
+        builder.append("ceiling", ceiling);
         // The output labels are "uVIndex" and "uVIndexText", which differ in case from the fields.
         // Any code that matches this text must use those labels.
-        builder.c.a(builder.a_4, "uVIndex", uvIndex, null);
-        builder.c.a(builder.a_4, "uVIndexText", uvIndexText, null);
-        builder.c.a(builder.a_4, "precipitationProbability", precipitationProbability, null);
-        builder.c.a(builder.a_4, "rainProbability", rainProbability, null);
-        builder.c.a(builder.a_4, "snowProbability", snowProbability, null);
-        builder.c.a(builder.a_4, "iceProbability", iceProbability, null);
-        builder.c.a(builder.a_4, "totalLiquid", totalLiquid, null);
-        builder.c.a(builder.a_4, "rain", rain, null);
-        builder.c.a(builder.a_4, "snow", snow, null);
-        builder.c.a(builder.a_4, "ice", ice, null);
-        builder.c.a(builder.a_4, "cloudCover", cloudCover, null);
-        builder.c.a(builder.a_4, "mobileLink", mobileLink, null);
-        builder.c.a(builder.a_4, "link", link, null);
+        builder.append("uVIndex", uvIndex);
+        builder.append("uVIndexText", uvIndexText);
+        builder.append("precipitationProbability", precipitationProbability);
+        builder.append("rainProbability", rainProbability);
+        builder.append("snowProbability", snowProbability);
+        builder.append("iceProbability", iceProbability);
+        builder.append("totalLiquid", totalLiquid);
+        builder.append("rain", rain);
+        builder.append("snow", snow);
+        builder.append("ice", ice);
+        builder.append("cloudCover", cloudCover);
+        builder.append("mobileLink", mobileLink);
+        builder.append("link", link);
         return builder.toString();
     }
 

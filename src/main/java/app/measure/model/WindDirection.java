@@ -3,6 +3,8 @@ package app.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -55,11 +57,11 @@ public class WindDirection implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Each field is appended as name and value through the builder's style
-        builder.c.a(builder.a_4, "degrees", degrees, null);
-        builder.c.a(builder.a_4, "localized", localized, null);
-        builder.c.a(builder.a_4, "english", english, null);
+        builder.append("degrees", degrees);
+        builder.append("localized", localized);
+        builder.append("english", english);
         return builder.toString();
     }
 

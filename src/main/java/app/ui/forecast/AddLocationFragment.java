@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.LocationManagerActivity;
 
-import d.w.u;
+import com.google.android.gms.common.internal.Preconditions;
 
 import f.c.b.b.a.x.k_2;
 import f.c.b.b.h.a.eb;
@@ -81,7 +81,7 @@ public class AddLocationFragment extends Fragment {
             String unitId = DefaultValues.blankTags.get(0);
 
             // Create the native ad loader builder
-            u.a((Object) activity, (Object) "context cannot be null");
+            Preconditions.checkNotNull((Object) activity, (Object) "context cannot be null");
             ol2 clientFactory = zl2.j.b;
             eb adapterCreator = new eb();
             nm2 loaderBuilder = (nm2) new ul2(clientFactory, activity, unitId, adapterCreator).a(activity, false);

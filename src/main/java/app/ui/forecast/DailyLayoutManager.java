@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 class DailyLayoutManager extends LinearLayoutManager {
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 

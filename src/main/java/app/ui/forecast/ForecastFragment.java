@@ -30,7 +30,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.HoursActivity;
 
-import d.w.u;
+import com.google.android.gms.common.internal.Preconditions;
 
 import f.c.b.b.h.a.eb;
 import f.c.b.b.h.a.j0;
@@ -253,8 +253,7 @@ public class  ForecastFragment extends Fragment {
         feelsLikeText       = rootView.findViewById(R.id.temp_like_desc);
         descText            = rootView.findViewById(R.id.desc);
         windDescText        = rootView.findViewById(R.id.wind_desc);
-        // This one id comes from butterknife.R rather than the app's own R class.
-        timeClock           = rootView.findViewById(butterknife.R.id.time);
+        timeClock           = rootView.findViewById(R.id.time);
         timeDescText        = rootView.findViewById(R.id.time_desc);
         maxTempText         = rootView.findViewById(R.id.temp_maximum);
         maxTempPercText     = rootView.findViewById(R.id.temp_maximum_perc);
@@ -361,7 +360,7 @@ public class  ForecastFragment extends Fragment {
             // here.
             String adUnitString = DefaultValues.blankTags.get(0);
 
-            u.a(activity, "context cannot be null");
+            Preconditions.checkNotNull(activity, "context cannot be null");
             ol2 adClient = zl2.j.b;
             eb adParams = new eb();
 

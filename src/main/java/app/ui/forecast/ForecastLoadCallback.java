@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.github.mikephil.charting.data.Entry;
@@ -158,7 +159,7 @@ class ForecastLoadCallback implements ForecastListener {
 
             fragment.timeDescText.setText(
                 fragment.dayFormat.format(
-                    FormatUtils.toLocalDate(
+                    FormatUtils.applyTimezoneOffset(
                         fragment.weatherData.timezoneOffset,
                         currentTime
                     )
@@ -176,8 +177,8 @@ class ForecastLoadCallback implements ForecastListener {
             fragment.maxTempPercText.setText(
                 FormatUtils.formatPrecipitation(
                     units.precipitationUnit,
-                    (responseData.daily.get(0).precipitationChance >= 0) ?
-                            responseData.daily.get(0).precipitationChance
+                    (responseData.daily.get(0).rain >= 0) ?
+                            responseData.daily.get(0).rain
                             : 0.0,
                     true
                 )
@@ -221,7 +222,7 @@ class ForecastLoadCallback implements ForecastListener {
             LinearLayoutManager layoutManager =
                 new HourlyLayoutManager(this, fragment.getContext());
 
-            layoutManager.j(
+            layoutManager.setOrientation(
                 LinearLayoutManager.HORIZONTAL
             );
             fragment.hoursList.setLayoutManager(layoutManager);
@@ -254,7 +255,7 @@ class ForecastLoadCallback implements ForecastListener {
             // s × 1000 would overflow an int.
             fragment.sunriseText.setText(
                 fragment.hourFormat.format(
-                    FormatUtils.toLocalDate(
+                    FormatUtils.applyTimezoneOffset(
                         responseData.timezoneOffset,
                         new Date(
                             responseData.current.sunrise * 1000L
@@ -264,7 +265,7 @@ class ForecastLoadCallback implements ForecastListener {
             );
             fragment.sunsetText.setText(
                 fragment.hourFormat.format(
-                    FormatUtils.toLocalDate(
+                    FormatUtils.applyTimezoneOffset(
                         responseData.timezoneOffset,
                         new Date(
                             responseData.current.sunset * 1000L
@@ -278,8 +279,8 @@ class ForecastLoadCallback implements ForecastListener {
             fragment.precipitationText.setText(
                 FormatUtils.formatPrecipitation(
                     units.precipitationUnit,
-                    (responseData.daily.get(0).precipitationChance >= 0) ?
-                            responseData.daily.get(0).precipitationChance
+                    (responseData.daily.get(0).rain >= 0) ?
+                            responseData.daily.get(0).rain
                             : 0.0,
                     true
                 )
@@ -340,7 +341,7 @@ class ForecastLoadCallback implements ForecastListener {
             LinearLayoutManager listLayoutManager =
                     new DailyLayoutManager(this, fragment.getContext());
 
-            listLayoutManager.j(
+            listLayoutManager.setOrientation(
                 LinearLayoutManager.HORIZONTAL
             );
             fragment.listView
@@ -392,7 +393,7 @@ class ForecastLoadCallback implements ForecastListener {
             fragment.dataSet.setDrawFilled(true);
 
             // set the filled area
-            Drawable drawable = d.i.f.a.c(
+            Drawable drawable = ContextCompat.getDrawable(
                 fragment.getContext(),
                 R.drawable.white_gradient_trens
             );

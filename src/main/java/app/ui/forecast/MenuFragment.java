@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 import com.ixrefen.Weather.Forecast.weather_widget.services.HourlyNotificationService;
 import com.ixrefen.Weather.Forecast.weather_widget.services.NotificationService;
@@ -31,7 +33,7 @@ import com.ixrefen.Weather.Forecast.weather_widget.views.activities.RadarActivit
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.UnitsActivity;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.WidgetsViewer;
 
-import d.l.a.c_2;
+import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
 import app.callback.SimpleCallback;
@@ -42,7 +44,7 @@ import app.weather.api.WeatherUtils;
  * Side menu. Each row closes the menu and opens a screen, some of them only after the ad step.
  * Three switches persist their state to the "Settings" preferences and start or stop services.
  */
-public class MenuFragment extends c_2 {
+public class MenuFragment extends Fragment {
     public LinearLayout homeButton;
     public LinearLayout manageLocationButton;
     public LinearLayout radarButton;
@@ -435,7 +437,7 @@ public class MenuFragment extends c_2 {
                         // and the service must then call startForeground within a few seconds.
                         if (android.os.Build.VERSION.SDK_INT >= 26) {
 
-                            d.i.f.a.a(activity, intent);
+                            ContextCompat.startForegroundService(activity, intent);
 
                             if (android.os.Build.VERSION.SDK_INT >= 26) {
                                 activity.startForegroundService(intent);

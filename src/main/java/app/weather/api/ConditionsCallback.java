@@ -6,9 +6,9 @@ import app.location.DefaultValues;
 import app.weather.model.CurrentConditions;
 import app.weather.model2.Forecast;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Second step of the chain. It carries the current conditions into the hourly request.
@@ -26,15 +26,15 @@ public class ConditionsCallback implements Callback<Forecast> {
     public void onResponse(Call<Forecast> call, Response<Forecast> response) {
         // A non-200 status restarts from the current-conditions request with the next region
         // index; it does not retry only this step.
-        if (response.a.e != 200) {
+        if (response.code() != 200) {
             if (this.locationCallback.index + 1 < DefaultValues.regionNames.size()) {
                 LocationWeatherCallback locationWeatherCallback = this.locationCallback;
                 WeatherUtils.fetchForecast(locationWeatherCallback.listener, locationWeatherCallback.context, locationWeatherCallback.place, locationWeatherCallback.index + 1);
-            } else if (WeatherUtils.weatherListener != null) {
-                WeatherUtils.weatherListener.onError("Cannot get data");
+            } else if (this.locationCallback.listener != null) {
+                this.locationCallback.listener.onError("Cannot get data");
             }
-        } else if (response.b != null) {
-            Forecast forecast = response.b;
+        } else if (response.body() != null) {
+            Forecast forecast = response.body();
             this.locationCallback.api.hourlyForecast(this.locationCallback.place.region, DefaultValues.regionNames.get(this.locationCallback.index), true, true)
                     .enqueue(new ForecastCallback(this, forecast));
         }
@@ -43,8 +43,8 @@ public class ConditionsCallback implements Callback<Forecast> {
     @Override
     public void onFailure(Call<Forecast> call, Throwable t) {
         Log.e("ERRR", t.getMessage());
-        if (WeatherUtils.weatherListener != null) {
-            WeatherUtils.weatherListener.onError(t.getMessage());
+        if (this.locationCallback.listener != null) {
+            this.locationCallback.listener.onError(t.getMessage());
         }
     }
 }

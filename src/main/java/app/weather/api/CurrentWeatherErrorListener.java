@@ -1,13 +1,13 @@
 package app.weather.api;
 
-import f.a.b.q;
-import f.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.callback.ForecastListener;
 
-public final class CurrentWeatherErrorListener implements q.a {
+public final class CurrentWeatherErrorListener implements Response.ErrorListener {
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Read at call time; nothing is reported when no listener is set.
         ForecastListener listener = WeatherUtils.fallbackListener;
         if (listener != null) {

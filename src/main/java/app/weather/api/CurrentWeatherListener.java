@@ -1,6 +1,6 @@
 package app.weather.api;
 
-import f.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import app.weather.model3.WeatherReport;
  * Builds a WeatherReport from the response and passes it to whatever listener
  * WeatherUtils.fallbackListener holds when the response arrives.
  */
-public final class CurrentWeatherListener implements q.b<JSONObject> {
+public final class CurrentWeatherListener implements Response.Listener<JSONObject> {
     public final Place location;
 
     public CurrentWeatherListener(Place location) {

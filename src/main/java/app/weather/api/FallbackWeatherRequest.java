@@ -2,9 +2,11 @@ package app.weather.api;
 
 import android.content.Context;
 
-import f.a.b.l_2;
-import f.a.b.o;
-import f.a.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
@@ -18,12 +20,12 @@ import app.util.TempTextHelper;
  * Besides its normal parsing, this request starts a second request on the same queue whenever the
  * status is not 200.
  */
-public final class FallbackWeatherRequest extends f.a.b.x.h_2 {
+public final class FallbackWeatherRequest extends JsonObjectRequest {
     public final ForecastListener callback;
     public final Context context;
     public final Place location;
 
-    public FallbackWeatherRequest(int method, String url, JSONObject jsonRequest, q.b<JSONObject> listener, q.a errorListener, ForecastListener callback, Context context, Place location) {
+    public FallbackWeatherRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, ForecastListener callback, Context context, Place location) {
         super(method, url, jsonRequest, listener, errorListener);
         this.callback = callback;
         this.context = context;
@@ -32,8 +34,8 @@ public final class FallbackWeatherRequest extends f.a.b.x.h_2 {
 
     // On a non-200 response, the weather is requested from OpenWeatherMap instead.
     @Override
-    public q<JSONObject> parseNetworkResponse(l_2 response) {
-        if (response.a != 200) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        if (response.statusCode != 200) {
             ForecastListener listener = this.callback;
             Context weatherContext = this.context;
             Place place = this.location;
@@ -42,7 +44,7 @@ public final class FallbackWeatherRequest extends f.a.b.x.h_2 {
             createBuilder.append("&lon=");
             createBuilder.append(place.longitude);
             createBuilder.append("&lang=");
-            createBuilder.append(WeatherUtils.defaultLanguage());
+            createBuilder.append(WeatherUtils.getSupportedLanguage());
             createBuilder.append("&exclude=minutely&appid=");
             // The entry at index 1 of DefaultValues.cityNames is appended after appid=, so that
             // list must have an entry at index 1.
@@ -50,9 +52,9 @@ public final class FallbackWeatherRequest extends f.a.b.x.h_2 {
             // Set before the follow-up request is queued, so its listeners report to this
             // request's callback. It also replaces any listener stored by an earlier request.
             WeatherUtils.fallbackListener = listener;
-            o<JSONObject> hourlyForecastRequest = new OneCallRequest(0, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
-            CacheManager.getInstance(weatherContext).getCache().a(hourlyForecastRequest);
-            hourlyForecastRequest.setRetryPolicy(new f.a.b.f_2(500000, 1, 1.0f));
+            Request<JSONObject> hourlyForecastRequest = new OneCallRequest(0, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
+            CacheManager.getInstance(weatherContext).getCache().add(hourlyForecastRequest);
+            hourlyForecastRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         }
         // The original response is still parsed and delivered, even when the follow-up request has
         // been started.

@@ -18,9 +18,9 @@ import app.weather.model3.WeatherReport;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Final step of the chain. It merges current conditions, daily and hourly data into one
@@ -37,15 +37,15 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
 
     @Override
     public void onResponse(Call<List<HourlyForecast>> call, Response<List<HourlyForecast>> response) {
-        if (response.a.e != 200) {
+        if (response.code() != 200) {
             if (this.conditionsCallback.locationCallback.index + 1 < DefaultValues.regionNames.size()) {
                 LocationWeatherCallback locationWeatherCallback = this.conditionsCallback.locationCallback;
                 WeatherUtils.fetchForecast(locationWeatherCallback.listener, locationWeatherCallback.context, locationWeatherCallback.place, locationWeatherCallback.index + 1);
-            } else if (WeatherUtils.weatherListener != null) {
-                WeatherUtils.weatherListener.onError("Cannot get data");
+            } else if (this.conditionsCallback.locationCallback.listener != null) {
+                this.conditionsCallback.locationCallback.listener.onError("Cannot get data");
             }
-        } else if (response.b != null) {
-            List<HourlyForecast> hourlyForecasts = response.b;
+        } else if (response.body() != null) {
+            List<HourlyForecast> hourlyForecasts = response.body();
             String weatherText = this.conditionsCallback.conditions.weatherText;
             // The icon number maps to a two-digit code plus 'd' or 'n' from isDayTime. Numbers not
             // listed, like 1 and 33, keep "01". Example: icon 7 in daytime gives "03d".
@@ -134,8 +134,8 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
                         (long) wf.epochDate.intValue(),
                         (long) wf.sun.epochRise.intValue(),
                         (long) wf.sun.epochSet.intValue(),
-                        new Temp(wf.temperature.max.value, wf.temperature.min.value, wf.temperature.max.value, 0.0d, 0.0d, 0.0d),
-                        new FeelsLike(wf.realFeelTemperature.max.value, wf.realFeelTemperature.min.value, 0.0d, 0.0d),
+                        new Temp(wf.temperature.maximum.value, wf.temperature.minimum.value, wf.temperature.maximum.value, 0.0d, 0.0d, 0.0d),
+                        new FeelsLike(wf.realFeelTemperature.maximum.value, wf.realFeelTemperature.minimum.value, 0.0d, 0.0d),
                         0,
                         0,
                         0.0d,
@@ -170,8 +170,8 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
             // The cache is set before the listener is notified, so the listener can read it from
             // the static field.
             WeatherUtils.cachedWeather = new WeatherReport(this.conditionsCallback.locationCallback.place.name, this.conditionsCallback.locationCallback.place.latitude, this.conditionsCallback.locationCallback.place.longitude, "", 0, mapCurrentCondition, hourlyWeathers, dailyWeathers);
-            if (WeatherUtils.weatherListener != null) {
-                WeatherUtils.weatherListener.onResponse(WeatherUtils.cachedWeather);
+            if (this.conditionsCallback.locationCallback.listener != null) {
+                this.conditionsCallback.locationCallback.listener.onResponse(WeatherUtils.cachedWeather);
             }
         }
     }
@@ -179,8 +179,8 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
     @Override
     public void onFailure(Call<List<HourlyForecast>> call, Throwable t) {
         Log.e("ERRR", t.getMessage());
-        if (WeatherUtils.weatherListener != null) {
-            WeatherUtils.weatherListener.onError(t.getMessage());
+        if (this.conditionsCallback.locationCallback.listener != null) {
+            this.conditionsCallback.locationCallback.listener.onError(t.getMessage());
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.weather.api;
 
-import f.a.b.q;
-import f.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.callback.ForecastListener;
 
-public final class HourlyForecastErrorListener implements q.a {
+public final class HourlyForecastErrorListener implements Response.ErrorListener {
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Error messages go to the shared fallback listener, if one is set.
         ForecastListener listener = WeatherUtils.fallbackListener;
         if (listener != null) {

@@ -1,6 +1,6 @@
 package app.weather.api;
 
-import f.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import app.weather.model3.WeatherReport;
  * Parses the follow-up request's body into a WeatherReport named after the place and passes it to
  * WeatherUtils.fallbackListener.
  */
-public final class HourlyForecastListener implements q.b<JSONObject> {
+public final class HourlyForecastListener implements Response.Listener<JSONObject> {
     public final Place location;
 
     public HourlyForecastListener(Place location) {

@@ -10,9 +10,9 @@ import app.weather.model.CurrentConditions;
 
 import java.util.List;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * First step of the forecast chain. It holds the region index and request data that the later
@@ -40,17 +40,16 @@ public final class LocationWeatherCallback implements Callback<List<CurrentCondi
 
     @Override
     public void onResponse(Call<List<CurrentConditions>> call, Response<List<CurrentConditions>> response) {
-        // A non-200 status restarts the whole chain with the next region index. Errors go to the
-        // static weatherListener, not to the listener field.
-        if (response.a.e != 200) {
+        // A non-200 status restarts the whole chain with the next region index.
+        if (response.code() != 200) {
             if (this.index + 1 < DefaultValues.regionNames.size()) {
                 WeatherUtils.fetchForecast(this.listener, this.context, this.place, this.index + 1);
-            } else if (WeatherUtils.weatherListener != null) {
-                WeatherUtils.weatherListener.onError("Cannot get data");
+            } else if (this.listener != null) {
+                this.listener.onError("Cannot get data");
             }
-        } else if (response.b != null) {
+        } else if (response.body() != null) {
             // Only the first conditions entry is used.
-            CurrentConditions conditions = response.b.get(0);
+            CurrentConditions conditions = response.body().get(0);
             this.api.dailyForecast(this.place.region, DefaultValues.regionNames.get(this.index), true, true)
                     .enqueue(new ConditionsCallback(this, conditions));
         }
@@ -59,8 +58,8 @@ public final class LocationWeatherCallback implements Callback<List<CurrentCondi
     @Override
     public void onFailure(Call<List<CurrentConditions>> call, Throwable t) {
         Log.e("ERRR", t.getMessage());
-        if (WeatherUtils.weatherListener != null) {
-            WeatherUtils.weatherListener.onError(t.getMessage());
+        if (this.listener != null) {
+            this.listener.onError(t.getMessage());
         }
     }
 }

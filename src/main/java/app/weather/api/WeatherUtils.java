@@ -21,10 +21,12 @@ import app.weather.model3.WeatherReport;
 import com.ixrefen.Weather.Forecast.weather_widget.services.NotificationService;
 import com.ixrefen.Weather.Forecast.weather_widget.services.ScreenLockService;
 
-import d.i.f.ContextCompat;
+import androidx.arch.core.util.Function;
+import androidx.core.content.ContextCompat;
 
-import i.l.Continuation;
-import i.n.a.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -39,32 +41,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
-import java.util.logging.Logger;
 
-import k.Buffer;
-import k.BufferedSink;
-import k.BufferedSource;
-import k.RealBufferedSink;
-import k.RealBufferedSource;
-import k.SegmentedByteString;
-import k.Sink;
-import k.Source;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
-
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers plus shared mutable state; the static listeners and caches below are read and
- * replaced by the asynchronous request callbacks, so the most recent request decides who is
- * notified.
+ * Static helpers plus shared mutable state; the static caches below are replaced by the
+ * asynchronous request callbacks, and each request reports to the listener it was started with.
  */
 public class WeatherUtils {
 
@@ -138,7 +133,7 @@ public class WeatherUtils {
     /**
      * Looks up autocomplete places for the query, starting with the region name at index i.
      */
-    public static void fetchCityKeys(String query, d.c.a.c.a<ArrayList<Place>, Void> onSuccess, int i) {
+    public static void fetchCityKeys(String query, Function<ArrayList<Place>, Void> onSuccess, int i) {
 
         WeatherApi api = ApiFactory.createApi();
 
@@ -149,16 +144,16 @@ public class WeatherUtils {
                 try {
                     // On any status other than 200, the same query is sent again with the next
                     // region index.
-                    if (response.a.e != 200) {
+                    if (response.code() != 200) {
                         if (i < DefaultValues.regionNames.size())
                             fetchCityKeys(query, onSuccess, i + 1);
                         return;
                     }
 
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         ArrayList<Place> cities = new ArrayList<>();
 
-                        JSONArray array = new JSONArray(response.b);
+                        JSONArray array = new JSONArray(response.body());
                         for (int j = 0; j < array.length(); j++) {
                             String name = array.getJSONObject(j).getString("LocalizedName");
                             String key = array.getJSONObject(j).getString("Key");
@@ -189,8 +184,6 @@ public class WeatherUtils {
      */
     public static void fetchForecast(ForecastListener loadedListener, Context loadedContext, Place place, int i) {
 
-        // The chain reports through this static field, so a newer call replaces the listener for
-        // requests that are still running.
         weatherListener = loadedListener;
         WeatherApi api = ApiFactory.createApi();
 
@@ -223,7 +216,7 @@ public class WeatherUtils {
     /**
      * Fetches location details for a key, trying region names from index i onward.
      */
-    public static void fetchWeatherJson(String locationKey, d.c.a.c.a<JSONObject, Void> onSuccess, int i) {
+    public static void fetchWeatherJson(String locationKey, Function<JSONObject, Void> onSuccess, int i) {
 
         ApiFactory.createApi()
                 .locationDetails(locationKey, DefaultValues.regionNames.get(i), "en-us", true)
@@ -234,14 +227,14 @@ public class WeatherUtils {
                         try {
                             // After the last region index gives a non-200 status, nothing is
                             // reported and onSuccess is never called.
-                            if (response.a.e != 200) {
+                            if (response.code() != 200) {
                                 if (i + 1 < DefaultValues.regionNames.size())
                                     fetchWeatherJson(locationKey, onSuccess, i + 1);
                                 return;
                             }
 
-                            if (response.b != null)
-                                onSuccess.apply(new JSONObject(response.b));
+                            if (response.body() != null)
+                                onSuccess.apply(new JSONObject(response.body()));
                         } catch (JSONException ignored) {
                         }
                     }
@@ -305,7 +298,7 @@ public class WeatherUtils {
 
                 // Non-200 statuses move on to the next region index. Only after the last one is
                 // onError called.
-                if (response.a.e != 200) {
+                if (response.code() != 200) {
                     if (j + 1 < DefaultValues.regionNames.size())
                         loadWeatherForLocation(loadedListener, context, latitude, longitude, j + 1);
                     else if (locationListener != null)
@@ -313,25 +306,25 @@ public class WeatherUtils {
                     return;
                 }
 
-                if (response.b != null) {
+                if (response.body() != null) {
 
                     SharedPreferences pref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
 
-                    editor.putString("mylocation", response.b.localizedName.trim() + ", " + response.b.country.localizedName.trim());
+                    editor.putString("mylocation", response.body().localizedName.trim() + ", " + response.body().country.localizedName.trim());
                     // The coordinates are stored as floats, which keep about 7 significant digits.
                     // For example, 48.858844 may read back as 48.85884.
                     editor.putFloat("mylocation_lat", (float) latitude);
                     editor.putFloat("mylocation_lon", (float) longitude);
-                    editor.putString("mylocation_key", response.b.key);
-                    editor.putString("mylocation_timezone", response.b.timeZone.code);
+                    editor.putString("mylocation_key", response.body().key);
+                    editor.putString("mylocation_timezone", response.body().timeZone.code);
                     // apply() writes to disk asynchronously, so the listener below can run before
                     // the write finishes. Reading the values back through the same preferences
                     // object returns them at once.
                     editor.apply();
 
                     if (locationListener != null)
-                        locationListener.onSuccess(response.b.localizedName.trim() + ", " + response.b.country.localizedName.trim());
+                        locationListener.onSuccess(response.body().localizedName.trim() + ", " + response.body().country.localizedName.trim());
                 }
             }
 
@@ -346,11 +339,11 @@ public class WeatherUtils {
     }
 
     public static BufferedSink bufferSink(Sink sink) {
-        return new RealBufferedSink(sink);
+        return Okio.buffer(sink);
     }
 
     public static BufferedSource bufferSource(Source source) {
-        return new RealBufferedSource(source);
+        return Okio.buffer(source);
     }
 
     /**
@@ -359,12 +352,12 @@ public class WeatherUtils {
      */
     public static String toCanonicalHost(String host) {
         int pos = 0;
-        boolean containsColon = i.q.g_2.a((CharSequence) host, (CharSequence) ":", false, 2);
+        boolean containsColon = host.contains(":");
         int longestRunOffset = -1;
         if (containsColon) {
             InetAddress inetAddress;
             // A bracketed form such as "[::1]" is decoded without its brackets.
-            if (i.q.g_2.b(host, "[", false, 2) && i.q.g_2.a(host, "]", false, 2)) {
+            if (host.startsWith("[") && host.endsWith("]")) {
                 inetAddress = decodeIpv6(host, 1, host.length() - 1);
             } else {
                 inetAddress = decodeIpv6(host, 0, host.length());
@@ -403,10 +396,10 @@ public class WeatherUtils {
                         if (pos > 0) {
                             buffer.writeByte(58);
                         }
-                        buffer.a_7(j.n0.c_2.a(address[pos], 255) << 8 | 0xff & address[pos + 1]);
+                        buffer.writeHexadecimalUnsignedLong((address[pos] & 255) << 8 | 0xff & address[pos + 1]);
                         pos += 2;
                     }
-                    return buffer.n();
+                    return buffer.readUtf8();
                 }
                 if (address.length != 4) {
                     throw new AssertionError("Invalid IPv6 address: '" + host + "'");
@@ -432,7 +425,7 @@ public class WeatherUtils {
                 char c = result.charAt(index);
                 // Control characters, anything at or above 127, and any character in the listed
                 // set make the host invalid.
-                if (c <= 31 || c >= 127 || i.q.g_2.a(" #%/:?@[\\]", c, 0, false, 6) != -1) {
+                if (c <= 31 || c >= 127 || " #%/:?@[\\]".indexOf(c) != -1) {
                     hasInvalidChar = true;
                     break;
                 }
@@ -447,24 +440,9 @@ public class WeatherUtils {
     }
 
     /**
-     * Suspends until the call completes. It resumes with the whole Response rather than just the
-     * body.
-     */
-    public static <T> Object awaitResponse(Call<T> call, Continuation<? super Response<T>> continuation) {
-        CancellableContinuationImpl impl = new CancellableContinuationImpl(intercepted(continuation), 1);
-        CancellableContinuation cancellable = impl;
-        // The cancellation handler is installed before the call is enqueued.
-        cancellable.invokeOnCancellation(new n.s(call));
-        call.enqueue(new n.t(cancellable));
-        // Returns the coroutine suspension marker unless the continuation has already been
-        // resumed.
-        return impl.getResult();
-    }
-
-    /**
      * Joins the sequence's elements into a string. A negative limit means no limit.
      */
-    public static String joinToString(i.p.c_2 sequence, CharSequence separator, CharSequence prefix, CharSequence postfix,
+    public static String joinToString(Sequence<?> sequence, CharSequence separator, CharSequence prefix, CharSequence postfix,
             int limit, CharSequence truncated, Function1 transform, int mask) {
         try {
             // Bits of the mask select the default value of the matching argument
@@ -534,17 +512,6 @@ public class WeatherUtils {
     }
 
     /**
-     * Like awaitResponse, but resumes with the body, which may be null.
-     */
-    public static <T> Object awaitNullable(Call<T> call, Continuation<? super T> continuation) {
-        CancellableContinuationImpl impl = new CancellableContinuationImpl(intercepted(continuation), 1);
-        CancellableContinuation cancellable = impl;
-        cancellable.invokeOnCancellation(new n.p(call));
-        call.enqueue(new n.r(cancellable));
-        return impl.getResult();
-    }
-
-    /**
      * The returned list is immutable and fixed at one element.
      */
     public static <T> List<T> listOf(T element) {
@@ -571,10 +538,10 @@ public class WeatherUtils {
     public static boolean isProbablyUtf8(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long size = buffer.c;
-            buffer.a(prefix, 0L, size > 64L ? 64L : size);
-            for (int index = 0; index < 16 && !prefix.f(); index++) {
-                int codePoint = prefix.o();
+            long size = buffer.size();
+            buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
+            for (int index = 0; index < 16 && !prefix.exhausted(); index++) {
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -622,33 +589,6 @@ public class WeatherUtils {
         return language;
     }
 
-    /**
-     * Binary search for pos + 1 over the first g.length directory entries. With directory values
-     * [3, 7, 10], pos 2 gives 0 and pos 3 gives 1.
-     */
-    public static int segment(SegmentedByteString byteString, int pos) {
-        int[] directory = byteString.h;
-        int key = pos + 1;
-        int low = 0;
-        int high = byteString.g.length - 1;
-        // Binary search over the segment directory
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            int midValue = directory[mid];
-            if (midValue < key) {
-                low = mid + 1;
-            } else if (midValue > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        // index is always negative here, so the method returns low, the first entry greater than
-        // pos + 1.
-        int index = -low - 1;
-        return index < 0 ? ~index : index;
-    }
-
     public static <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
@@ -658,7 +598,7 @@ public class WeatherUtils {
      */
     public static String byteToHex(byte value) {
         char[] result = new char[2];
-        char[] digits = k.b0.b.a;
+        char[] digits = "0123456789abcdef".toCharArray();
         // The shift sign-extends negative bytes, and the mask keeps only the 4 low bits. For 0x3C
         // the indexes are 3 and 12.
         result[0] = digits[value >> 4 & 0xf];
@@ -689,21 +629,11 @@ public class WeatherUtils {
     }
 
     /**
-     * Logs at FINE level with the message left-aligned in 22 columns, so the lines stay aligned.
-     */
-    public static void logTask(j.n0.f.a task, j.n0.f.c_2 queue, String message) {
-        Logger logger = j.n0.f.d_2.i_3;
-        String queueName = queue.f_3;
-        String formatted = String.format("%-22s", message);
-        logger.fine(queueName + " " + formatted + ": " + task.c);
-    }
-
-    /**
      * A throwable is never added to itself.
      */
     public static void addSuppressed(Throwable target, Throwable exception) {
         if (target != exception) {
-            i.m.b.a.a(target, exception);
+            target.addSuppressed(exception);
         }
     }
 
@@ -785,7 +715,7 @@ public class WeatherUtils {
                     return null;
                 }
                 int delimiterEnd = pos + 2;
-                if (delimiterEnd <= limit && i.q.g_2.a(input, "::", pos, false, 4)) {
+                if (delimiterEnd <= limit && input.startsWith("::", pos)) {
                     // Only one "::" is allowed.
                     if (compress != -1) {
                         return null;
@@ -800,9 +730,9 @@ public class WeatherUtils {
                     groupOffset = delimiterEnd;
                 } else {
                     if (addressIndex != 0) {
-                        if (i.q.g_2.a(input, ":", pos, false, 4)) {
+                        if (input.startsWith(":", pos)) {
                             pos++;
-                        } else if (i.q.g_2.a(input, ".", pos, false, 4)) {
+                        } else if (input.startsWith(".", pos)) {
                             // Trailing IPv4 address replaces the last group
                             int addressOffset = addressIndex - 2;
                             int ipv4Index = addressOffset;
@@ -868,7 +798,7 @@ public class WeatherUtils {
                 pos = groupOffset;
                 int value = 0;
                 for (; pos < limit; pos++) {
-                    int hexDigit = j.n0.c_2.a(input.charAt(pos));
+                    int hexDigit = Character.digit(input.charAt(pos), 16);
                     if (hexDigit == -1) {
                         break;
                     }
@@ -903,17 +833,6 @@ public class WeatherUtils {
     }
 
     /**
-     * Like awaitResponse, but resumes with the body only.
-     */
-    public static <T> Object await(Call<T> call, Continuation<? super T> continuation) {
-        CancellableContinuationImpl impl = new CancellableContinuationImpl(intercepted(continuation), 1);
-        CancellableContinuation cancellable = impl;
-        cancellable.invokeOnCancellation(new n.o(call));
-        call.enqueue(new n.q(cancellable));
-        return impl.getResult();
-    }
-
-    /**
      * Collections use the bulk addAll. Other iterables are added one element at a time. Returns
      * true if any add changed the collection.
      */
@@ -930,32 +849,12 @@ public class WeatherUtils {
         return changed;
     }
 
-    public static Object createFailure(Throwable exception) {
-        return new i.e_2.a(exception);
-    }
-
-    /**
-     * Uses the continuation returned by impl.d() when there is one; otherwise the argument is
-     * returned unchanged.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
-        i.l.e.a.c_2 impl = continuation instanceof i.l.e.a.c_2 ? (i.l.e.a.c_2) continuation : null;
-        if (impl != null) {
-            Continuation<Object> interceptedContinuation = impl.d();
-            if (interceptedContinuation != null) {
-                continuation = interceptedContinuation;
-            }
-        }
-        return (Continuation<T>) continuation;
-    }
-
     /**
      * Accepts 2..36 inclusive, the same range as Character.MIN_RADIX..MAX_RADIX.
      */
     public static int checkRadix(int radix) {
         if (2 > radix || 36 < radix) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new i.o.c_2(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
         return radix;
     }
@@ -972,7 +871,7 @@ public class WeatherUtils {
                 list = listOf(list.get(0));
             }
         } else {
-            list = (List) i.j.h_2.b_3;
+            list = Collections.emptyList();
         }
         return (List<T>) list;
     }

@@ -3,6 +3,9 @@ package app.weather.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import java.io.Serializable;
 
 /**
@@ -10,9 +13,9 @@ import java.io.Serializable;
  * be null.
  */
 public class ApparentTemperature implements Serializable, Parcelable {
-    @f.c.e.b0.b("Metric")
+    @SerializedName("Metric")
     public Measure metric;
-    @f.c.e.b0.b("Imperial")
+    @SerializedName("Imperial")
     public Reading imperial;
 
     /**
@@ -26,11 +29,11 @@ public class ApparentTemperature implements Serializable, Parcelable {
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         Measure metric = this.metric;
-        builder.c.a(builder.a_4, "metric", metric, null);
+        builder.append("metric", metric);
         Reading imperial = this.imperial;
-        builder.c.a(builder.a_4, "imperial", imperial, null);
+        builder.append("imperial", imperial);
 
         return builder.toString();
     }

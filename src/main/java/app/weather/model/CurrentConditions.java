@@ -3,6 +3,9 @@ package app.weather.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import java.io.Serializable;
 
 /**
@@ -12,82 +15,82 @@ import java.io.Serializable;
  */
 public class CurrentConditions implements Serializable, Parcelable {
 
-    @f.c.e.b0.b("LocalObservationDateTime")
+    @SerializedName("LocalObservationDateTime")
     public String localObservationDateTime;
     /**
      * epochTime and weatherIcon are Double, so any integer use needs an explicit conversion, e.g.
      * 7.0 to 7.
      */
-    @f.c.e.b0.b("EpochTime")
+    @SerializedName("EpochTime")
     public Double epochTime;
-    @f.c.e.b0.b("WeatherText")
+    @SerializedName("WeatherText")
     public String weatherText;
-    @f.c.e.b0.b("WeatherIcon")
+    @SerializedName("WeatherIcon")
     public Double weatherIcon;
-    @f.c.e.b0.b("HasPrecipitation")
+    @SerializedName("HasPrecipitation")
     public Boolean hasPrecipitation;
     /**
      * Typed Object, so it survives the parcel round trip only when it holds a type Parcel can
      * write directly, such as a String or a number.
      */
-    @f.c.e.b0.b("PrecipitationType")
+    @SerializedName("PrecipitationType")
     public Object precipitationType;
-    @f.c.e.b0.b("IsDayTime")
+    @SerializedName("IsDayTime")
     public Boolean isDayTime;
-    @f.c.e.b0.b("Temperature")
+    @SerializedName("Temperature")
     public Temperature temperature;
     /**
      * Field types do not follow the JSON key names. For example, realFeelTemperature is a
-     * Visibility, visibility is a PressurePair and pressure is a Humidity. The declared types fix
-     * the casts in the Parcel constructor.
+     * VisibilityPair, visibility is a PressurePair and pressure is a HumidityPair. The declared
+     * types fix the casts in the Parcel constructor.
      */
-    @f.c.e.b0.b("RealFeelTemperature")
-    public Visibility realFeelTemperature;
-    @f.c.e.b0.b("RealFeelTemperatureShade")
+    @SerializedName("RealFeelTemperature")
+    public VisibilityPair realFeelTemperature;
+    @SerializedName("RealFeelTemperatureShade")
     public RealFeelShadeTemperature realFeelTemperatureShade;
-    @f.c.e.b0.b("RelativeHumidity")
+    @SerializedName("RelativeHumidity")
     public Double relativeHumidity;
-    @f.c.e.b0.b("IndoorRelativeHumidity")
+    @SerializedName("IndoorRelativeHumidity")
     public Double indoorRelativeHumidity;
-    @f.c.e.b0.b("DewPoint")
+    @SerializedName("DewPoint")
     public TemperaturePair dewPoint;
-    @f.c.e.b0.b("Wind")
+    @SerializedName("Wind")
     public Wind wind;
-    @f.c.e.b0.b("WindGust")
+    @SerializedName("WindGust")
     public Speed windGust;
-    @f.c.e.b0.b("UVIndex")
+    @SerializedName("UVIndex")
     public Double uvIndex;
-    @f.c.e.b0.b("UVIndexText")
+    @SerializedName("UVIndexText")
     public String uvIndexText;
-    @f.c.e.b0.b("Visibility")
+    @SerializedName("Visibility")
     public PressurePair visibility;
-    @f.c.e.b0.b("ObstructionsToVisibility")
+    @SerializedName("ObstructionsToVisibility")
     public String obstructionsToVisibility;
-    @f.c.e.b0.b("CloudCover")
+    @SerializedName("CloudCover")
     public Double cloudCover;
-    @f.c.e.b0.b("Ceiling")
+    @SerializedName("Ceiling")
     public Ceiling ceiling;
-    @f.c.e.b0.b("Pressure")
-    public Humidity pressure;
-    @f.c.e.b0.b("PressureTendency")
+    @SerializedName("Pressure")
+    public HumidityPair pressure;
+    @SerializedName("PressureTendency")
     public Condition pressureTendency;
-    @f.c.e.b0.b("Past24HourTemperatureDeparture")
+    @SerializedName("Past24HourTemperatureDeparture")
     public LengthPair past24HourTemperatureDeparture;
-    @f.c.e.b0.b("ApparentTemperature")
+    @SerializedName("ApparentTemperature")
     public ApparentTemperature apparentTemperature;
-    @f.c.e.b0.b("WindChillTemperature")
+    @SerializedName("WindChillTemperature")
     public PrecipitationPair windChillTemperature;
-    @f.c.e.b0.b("WetBulbTemperature")
+    @SerializedName("WetBulbTemperature")
     public DistancePair wetBulbTemperature;
-    @f.c.e.b0.b("Precip1hr")
-    public Pressure precip1hr;
-    @f.c.e.b0.b("PrecipitationSummary")
+    @SerializedName("Precip1hr")
+    public PressurePair precip1hr;
+    @SerializedName("PrecipitationSummary")
     public PrecipitationSummary precipitationSummary;
-    @f.c.e.b0.b("TemperatureSummary")
+    @SerializedName("TemperatureSummary")
     public TemperatureSummary temperatureSummary;
-    @f.c.e.b0.b("MobileLink")
+    @SerializedName("MobileLink")
     public String mobileLink;
-    @f.c.e.b0.b("Link")
+    @SerializedName("Link")
     public String link;
 
     /**
@@ -107,7 +110,7 @@ public class CurrentConditions implements Serializable, Parcelable {
         // Nested values are read with their own class's loader, so their classes can be found when
         // they were written as Parcelable.
         this.temperature = (Temperature)in.readValue(Temperature.class.getClassLoader());
-        this.realFeelTemperature = (Visibility)in.readValue(Visibility.class.getClassLoader());
+        this.realFeelTemperature = (VisibilityPair)in.readValue(VisibilityPair.class.getClassLoader());
         this.realFeelTemperatureShade = (RealFeelShadeTemperature)in.readValue(RealFeelShadeTemperature.class.getClassLoader());
         this.relativeHumidity = (Double)in.readValue(Double.class.getClassLoader());
         this.indoorRelativeHumidity = (Double)in.readValue(Double.class.getClassLoader());
@@ -120,13 +123,13 @@ public class CurrentConditions implements Serializable, Parcelable {
         this.obstructionsToVisibility = (String)in.readValue(String.class.getClassLoader());
         this.cloudCover = (Double)in.readValue(Double.class.getClassLoader());
         this.ceiling = (Ceiling)in.readValue(Ceiling.class.getClassLoader());
-        this.pressure = (Humidity)in.readValue(Humidity.class.getClassLoader());
+        this.pressure = (HumidityPair)in.readValue(HumidityPair.class.getClassLoader());
         this.pressureTendency = (Condition)in.readValue(Condition.class.getClassLoader());
         this.past24HourTemperatureDeparture = (LengthPair)in.readValue(LengthPair.class.getClassLoader());
         this.apparentTemperature = (ApparentTemperature)in.readValue(ApparentTemperature.class.getClassLoader());
         this.windChillTemperature = (PrecipitationPair)in.readValue(PrecipitationPair.class.getClassLoader());
         this.wetBulbTemperature = (DistancePair)in.readValue(DistancePair.class.getClassLoader());
-        this.precip1hr = (Pressure)in.readValue(Pressure.class.getClassLoader());
+        this.precip1hr = (PressurePair)in.readValue(PressurePair.class.getClassLoader());
         this.precipitationSummary = (PrecipitationSummary)in.readValue(PrecipitationSummary.class.getClassLoader());
         this.temperatureSummary = (TemperatureSummary)in.readValue(TemperatureSummary.class.getClassLoader());
         this.mobileLink = (String)in.readValue(String.class.getClassLoader());
@@ -139,39 +142,39 @@ public class CurrentConditions implements Serializable, Parcelable {
      */
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
-        builder.c.a(builder.a_4, "localObservationDateTime", this.localObservationDateTime, null);
-        builder.c.a(builder.a_4, "epochTime", this.epochTime, null);
-        builder.c.a(builder.a_4, "weatherText", this.weatherText, null);
-        builder.c.a(builder.a_4, "weatherIcon", this.weatherIcon, null);
-        builder.c.a(builder.a_4, "hasPrecipitation", this.hasPrecipitation, null);
-        builder.c.a(builder.a_4, "precipitationType", this.precipitationType, null);
-        builder.c.a(builder.a_4, "isDayTime", this.isDayTime, null);
-        builder.c.a(builder.a_4, "temperature", this.temperature, null);
-        builder.c.a(builder.a_4, "realFeelTemperature", this.realFeelTemperature, null);
-        builder.c.a(builder.a_4, "realFeelTemperatureShade", this.realFeelTemperatureShade, null);
-        builder.c.a(builder.a_4, "relativeHumidity", this.relativeHumidity, null);
-        builder.c.a(builder.a_4, "indoorRelativeHumidity", this.indoorRelativeHumidity, null);
-        builder.c.a(builder.a_4, "dewPoint", this.dewPoint, null);
-        builder.c.a(builder.a_4, "wind", this.wind, null);
-        builder.c.a(builder.a_4, "windGust", this.windGust, null);
-        builder.c.a(builder.a_4, "uVIndex", this.uvIndex, null);
-        builder.c.a(builder.a_4, "uVIndexText", this.uvIndexText, null);
-        builder.c.a(builder.a_4, "visibility", this.visibility, null);
-        builder.c.a(builder.a_4, "obstructionsToVisibility", this.obstructionsToVisibility, null);
-        builder.c.a(builder.a_4, "cloudCover", this.cloudCover, null);
-        builder.c.a(builder.a_4, "ceiling", this.ceiling, null);
-        builder.c.a(builder.a_4, "pressure", this.pressure, null);
-        builder.c.a(builder.a_4, "pressureTendency", this.pressureTendency, null);
-        builder.c.a(builder.a_4, "past24HourTemperatureDeparture", this.past24HourTemperatureDeparture, null);
-        builder.c.a(builder.a_4, "apparentTemperature", this.apparentTemperature, null);
-        builder.c.a(builder.a_4, "windChillTemperature", this.windChillTemperature, null);
-        builder.c.a(builder.a_4, "wetBulbTemperature", this.wetBulbTemperature, null);
-        builder.c.a(builder.a_4, "precip1hr", this.precip1hr, null);
-        builder.c.a(builder.a_4, "precipitationSummary", this.precipitationSummary, null);
-        builder.c.a(builder.a_4, "temperatureSummary", this.temperatureSummary, null);
-        builder.c.a(builder.a_4, "mobileLink", this.mobileLink, null);
-        builder.c.a(builder.a_4, "link", this.link, null);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("localObservationDateTime", this.localObservationDateTime);
+        builder.append("epochTime", this.epochTime);
+        builder.append("weatherText", this.weatherText);
+        builder.append("weatherIcon", this.weatherIcon);
+        builder.append("hasPrecipitation", this.hasPrecipitation);
+        builder.append("precipitationType", this.precipitationType);
+        builder.append("isDayTime", this.isDayTime);
+        builder.append("temperature", this.temperature);
+        builder.append("realFeelTemperature", this.realFeelTemperature);
+        builder.append("realFeelTemperatureShade", this.realFeelTemperatureShade);
+        builder.append("relativeHumidity", this.relativeHumidity);
+        builder.append("indoorRelativeHumidity", this.indoorRelativeHumidity);
+        builder.append("dewPoint", this.dewPoint);
+        builder.append("wind", this.wind);
+        builder.append("windGust", this.windGust);
+        builder.append("uVIndex", this.uvIndex);
+        builder.append("uVIndexText", this.uvIndexText);
+        builder.append("visibility", this.visibility);
+        builder.append("obstructionsToVisibility", this.obstructionsToVisibility);
+        builder.append("cloudCover", this.cloudCover);
+        builder.append("ceiling", this.ceiling);
+        builder.append("pressure", this.pressure);
+        builder.append("pressureTendency", this.pressureTendency);
+        builder.append("past24HourTemperatureDeparture", this.past24HourTemperatureDeparture);
+        builder.append("apparentTemperature", this.apparentTemperature);
+        builder.append("windChillTemperature", this.windChillTemperature);
+        builder.append("wetBulbTemperature", this.wetBulbTemperature);
+        builder.append("precip1hr", this.precip1hr);
+        builder.append("precipitationSummary", this.precipitationSummary);
+        builder.append("temperatureSummary", this.temperatureSummary);
+        builder.append("mobileLink", this.mobileLink);
+        builder.append("link", this.link);
 
         return builder.toString();
     }

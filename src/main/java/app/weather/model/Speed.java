@@ -10,11 +10,11 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import java.io.Serializable;
 
 /**
- * Wraps a single SpeedPair read from the "Speed" key.
+ * Wraps a single MetricImperialValue read from the "Speed" key.
  */
 public class Speed implements Parcelable,Serializable {
     @SerializedName("Speed")
-    public SpeedPair speed;
+    public MetricImperialValue speed;
     public Speed() {
     }
     public String toString() {
@@ -23,10 +23,10 @@ public class Speed implements Parcelable,Serializable {
 	    return sb.toString();
 	}
     /**
-     * SpeedPair's class loader resolves the nested object when the parcel is read.
+     * MetricImperialValue's class loader resolves the nested object when the parcel is read.
      */
     public Speed(Parcel in) {
-        this.speed=(SpeedPair)in.readValue((SpeedPair.class.getClassLoader()));
+        this.speed=(MetricImperialValue)in.readValue((MetricImperialValue.class.getClassLoader()));
     }
     public int describeContents() {
         return 0;

@@ -3,15 +3,18 @@ package app.weather.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import java.io.Serializable;
 
 /**
  * The temperature as a Metric Measure and an Imperial Reading; either may be null.
  */
 public class Temperature implements Serializable, Parcelable {
-    @f.c.e.b0.b("Metric")
+    @SerializedName("Metric")
     public Measure metric;
-    @f.c.e.b0.b("Imperial")
+    @SerializedName("Imperial")
     public Reading imperial;
 
     /**
@@ -24,11 +27,11 @@ public class Temperature implements Serializable, Parcelable {
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         Measure metric = this.metric;
-        builder.c.a(builder.a_4, "metric", metric, null);
+        builder.append("metric", metric);
         Reading imperial = this.imperial;
-        builder.c.a(builder.a_4, "imperial", imperial, null);
+        builder.append("imperial", imperial);
 
         return builder.toString();
     }

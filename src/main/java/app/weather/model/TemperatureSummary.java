@@ -3,18 +3,21 @@ package app.weather.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import java.io.Serializable;
 
 /**
- * Temperature ranges over the past 6, 12 and 24 hours, each with its own type: ValueRange2,
- * ValueRange and BoundsRange. Any of them may be null.
+ * Temperature ranges over the past 6, 12 and 24 hours, typed ValueRange, ValueRange and
+ * BoundsRange. Any of them may be null.
  */
 public class TemperatureSummary implements Serializable, Parcelable {
-    @f.c.e.b0.b("Past6HourRange")
-    public ValueRange2 past6HourRange;
-    @f.c.e.b0.b("Past12HourRange")
+    @SerializedName("Past6HourRange")
+    public ValueRange past6HourRange;
+    @SerializedName("Past12HourRange")
     public ValueRange past12HourRange;
-    @f.c.e.b0.b("Past24HourRange")
+    @SerializedName("Past24HourRange")
     public BoundsRange past24HourRange;
 
     /**
@@ -22,20 +25,20 @@ public class TemperatureSummary implements Serializable, Parcelable {
      * the same change in the other, or the casts fail.
      */
     public TemperatureSummary(Parcel in) {
-        this.past6HourRange = (ValueRange2)in.readValue(ValueRange2.class.getClassLoader());
+        this.past6HourRange = (ValueRange)in.readValue(ValueRange.class.getClassLoader());
         this.past12HourRange = (ValueRange)in.readValue(ValueRange.class.getClassLoader());
         this.past24HourRange = (BoundsRange)in.readValue(BoundsRange.class.getClassLoader());
     }
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
-        ValueRange2 past6HourRange = this.past6HourRange;
-        builder.c.a(builder.a_4, "past6HourRange", past6HourRange, null);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        ValueRange past6HourRange = this.past6HourRange;
+        builder.append("past6HourRange", past6HourRange);
         ValueRange past12HourRange = this.past12HourRange;
-        builder.c.a(builder.a_4, "past12HourRange", past12HourRange, null);
+        builder.append("past12HourRange", past12HourRange);
         BoundsRange past24HourRange = this.past24HourRange;
-        builder.c.a(builder.a_4, "past24HourRange", past24HourRange, null);
+        builder.append("past24HourRange", past24HourRange);
 
         return builder.toString();
     }

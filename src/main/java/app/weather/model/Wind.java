@@ -16,7 +16,7 @@ public class Wind implements Parcelable,Serializable {
     @SerializedName("Direction")
     public Direction direction;
     @SerializedName("Speed")
-    public SpeedPair speed;
+    public MetricImperialValue speed;
     public Wind() {
     }
     /**
@@ -34,7 +34,7 @@ public class Wind implements Parcelable,Serializable {
      */
     public Wind(Parcel in) {
         this.direction=(Direction)in.readValue((Direction.class.getClassLoader()));
-        this.speed=(SpeedPair)in.readValue((SpeedPair.class.getClassLoader()));
+        this.speed=(MetricImperialValue)in.readValue((MetricImperialValue.class.getClassLoader()));
     }
     public int describeContents() {
         return 0;

@@ -3,6 +3,8 @@ package app.weather.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -49,13 +51,10 @@ public class Measurement2 implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
-        l.a.a.a.b.b style = builder.c;
-        // Primitive value: field start, the number, then the style's field separator
-        style.a(builder.a_4, "value");
-        builder.a_4.append(value).append(style.k);
-        builder.c.a(builder.a_4, "unit", unit, null);
-        builder.c.a(builder.a_4, "unitType", unitType, null);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("value", value);
+        builder.append("unit", unit);
+        builder.append("unitType", unitType);
         return builder.toString();
     }
 

@@ -3,6 +3,8 @@ package app.weather.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -48,10 +50,10 @@ public class Range implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Each field is appended as name and value through the builder's style
-        builder.c.a(builder.a_4, "minimum", minimum, null);
-        builder.c.a(builder.a_4, "maximum", maximum, null);
+        builder.append("minimum", minimum);
+        builder.append("maximum", maximum);
         return builder.toString();
     }
 

@@ -3,6 +3,8 @@ package app.weather.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -48,10 +50,10 @@ public class WindAlt implements Serializable, Parcelable
 
     @Override
     public String toString() {
-        l.a.a.a.b.a builder = new l.a.a.a.b.a(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Each field is appended as name and value through the builder's style
-        builder.c.a(builder.a_4, "speed", speed, null);
-        builder.c.a(builder.a_4, "direction", direction, null);
+        builder.append("speed", speed);
+        builder.append("direction", direction);
         return builder.toString();
     }
 

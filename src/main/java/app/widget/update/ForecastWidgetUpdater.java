@@ -74,14 +74,14 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setTextViewText(R.id.desc, FormatUtils.formatText(report.current.weather.description));
-        views.setImageViewResource(R.id.icon, FormatUtils.iconResource(report.current.weather.icon));
+        views.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(report.current.weather.icon));
 
 
         // Slots hour_0 to hour_5 take hourly entries 1 to 6, and entry 0 is skipped. At least
         // seven hourly entries are required. dt times 1000L turns seconds into milliseconds, and
         // the long literal keeps the product from overflowing int.
         views.setTextViewText(R.id.hour_0_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(1).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(1).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_0_temp,
             new StringBuilder()
@@ -89,10 +89,10 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_0_icon,
-            FormatUtils.iconResource(report.hourly.get(1).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(1).weather.icon));
 
         views.setTextViewText(R.id.hour_1_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(2).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(2).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_1_temp,
             new StringBuilder()
@@ -100,9 +100,9 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_1_icon,
-            FormatUtils.iconResource(report.hourly.get(2).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(2).weather.icon));
         views.setTextViewText(R.id.hour_2_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(3).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(3).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_2_temp,
             new StringBuilder()
@@ -110,9 +110,9 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_2_icon,
-            FormatUtils.iconResource(report.hourly.get(3).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(3).weather.icon));
         views.setTextViewText(R.id.hour_3_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(4).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(4).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_3_temp,
             new StringBuilder()
@@ -120,9 +120,9 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_3_icon,
-            FormatUtils.iconResource(report.hourly.get(4).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(4).weather.icon));
         views.setTextViewText(R.id.hour_4_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(5).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(5).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_4_temp,
             new StringBuilder()
@@ -130,9 +130,9 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_4_icon,
-            FormatUtils.iconResource(report.hourly.get(5).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(5).weather.icon));
         views.setTextViewText(R.id.hour_5_time, forecastTimeLabel.format(
-            FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(6).dt * 1000L))));
+            FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(6).dt * 1000L))));
         views.setTextViewText(
             R.id.hour_5_temp,
             new StringBuilder()
@@ -140,7 +140,7 @@ public final class ForecastWidgetUpdater implements ForecastListener {
                 .append("°")
         );
         views.setImageViewResource(R.id.hour_5_icon,
-            FormatUtils.iconResource(report.hourly.get(6).weather.icon));
+            FormatUtils.getWeatherIcon(report.hourly.get(6).weather.icon));
 
         // Sent once, after every field is set, so the widget never shows a partial update.
         manager.updateAppWidget(widgetId, views);

@@ -69,7 +69,7 @@ public class LocationWidgetUpdater implements ForecastListener {
                         .append(FormatUtils.formatTemperature(defaultTempUnit, report.daily.get(0).temp.min))
                         .append("°"));
         views.setTextViewText(R.id.desc, FormatUtils.formatText(report.current.weather.description));
-        views.setImageViewResource(R.id.icon, FormatUtils.iconResource(report.current.weather.icon));
+        views.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(report.current.weather.icon));
 
 
         // Slots hour_0 to hour_5 take hourly entries 1 to 6, and entry 0 is not shown. hourly
@@ -77,48 +77,48 @@ public class LocationWidgetUpdater implements ForecastListener {
         // literal keeps the product from overflowing int; for example, 1700000000 × 1000 is far
         // past the int range.
         views.setTextViewText(R.id.hour_0_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(1).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(1).dt * 1000L))));
         views.setTextViewText(R.id.hour_0_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(1).temp)).append("°"));
         views.setImageViewResource(R.id.hour_0_icon,
-                FormatUtils.iconResource(report.hourly.get(1).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(1).weather.icon));
 
         views.setTextViewText(R.id.hour_1_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(2).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(2).dt * 1000L))));
         views.setTextViewText(R.id.hour_1_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(2).temp)).append("°"));
         views.setImageViewResource(R.id.hour_1_icon,
-                FormatUtils.iconResource(report.hourly.get(2).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(2).weather.icon));
         views.setTextViewText(R.id.hour_2_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(3).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(3).dt * 1000L))));
         views.setTextViewText(R.id.hour_2_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(3).temp)).append("°"));
         views.setImageViewResource(R.id.hour_2_icon,
-                FormatUtils.iconResource(report.hourly.get(3).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(3).weather.icon));
         views.setTextViewText(R.id.hour_3_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(4).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(4).dt * 1000L))));
         views.setTextViewText(R.id.hour_3_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(4).temp)).append("°"));
         views.setImageViewResource(R.id.hour_3_icon,
-                FormatUtils.iconResource(report.hourly.get(4).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(4).weather.icon));
         views.setTextViewText(R.id.hour_4_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(5).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(5).dt * 1000L))));
         views.setTextViewText(R.id.hour_4_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(5).temp)).append("°"));
         views.setImageViewResource(R.id.hour_4_icon,
-                FormatUtils.iconResource(report.hourly.get(5).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(5).weather.icon));
         views.setTextViewText(R.id.hour_5_time, forecastTimeLabel.format(
-                FormatUtils.applyOffset(report.timezoneOffset, new Date(report.hourly.get(6).dt * 1000L))));
+                FormatUtils.applyTimezoneOffset(report.timezoneOffset, new Date(report.hourly.get(6).dt * 1000L))));
         views.setTextViewText(R.id.hour_5_temp,
                 new StringBuilder().append(
                         FormatUtils.formatTemperature(defaultTempUnit, report.hourly.get(6).temp)).append("°"));
         views.setImageViewResource(R.id.hour_5_icon,
-                FormatUtils.iconResource(report.hourly.get(6).weather.icon));
+                FormatUtils.getWeatherIcon(report.hourly.get(6).weather.icon));
 
         // Sent once, after every field is set, so the widget never shows a partial update.
         manager.updateAppWidget(widgetId, views);

@@ -1,33 +1,64 @@
 package app.lockscreen.slide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewPropertyAnimator;
+import android.animation.Animator;
 import android.widget.ImageView;
+
+import com.ixrefen.Weather.Forecast.weather_widget.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.weather.api.WeatherUtils;
+
+/**
+ * The endless shake is never run on the looper here (it would never go idle): each test reads the
+ * listener that WeatherUtils attached and ends a leg by hand.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShakeListenerTest {
 
-    @Test
-    public void eachFinishedLegStartsTheMirroredOne() {
-        ImageView image = new ImageView(RuntimeEnvironment.getApplication());
-        boolean[] direction = {false};
-        ViewPropertyAnimator animator = image.animate();
-        ShakeListener listener = new ShakeListener(animator, image, 100, direction, 5f);
+    private final ImageView image = new ImageView(RuntimeEnvironment.getApplication());
 
-        listener.onAnimationEnd(null);
-        assertTrue(direction[0]);
-        assertSame(animator, image.animate());
-        listener.onAnimationEnd(null);
-        assertFalse(direction[0]);
+    private Animator.AnimatorListener listener() {
+        return ReflectionHelpers.callInstanceMethod(image.animate(), "getListener");
+    }
+
+    @Test
+    public void zoomInPlacesTheImageAndEachEndedLegStartsTheMirroredOne() {
+        WeatherUtils.animateZoomIn(R.drawable.weather_rain, image, 5f, 100, 0.5f);
+        assertEquals(0.5f, image.getAlpha(), 0f);
+        assertEquals(1.2f, image.getScaleX(), 0f);
+        assertEquals(5f, image.getTranslationX(), 0f);
+        assertEquals(-5f, image.getTranslationY(), 0f);
+
+        ShakeListener shake = (ShakeListener) listener();
+        assertFalse(shake.direction[0]);
+        shake.onAnimationEnd(null);
+        assertTrue(shake.direction[0]);
+        assertSame(shake, listener());
+        shake.onAnimationEnd(null);
+        assertFalse(shake.direction[0]);
+    }
+
+    @Test
+    public void slideInResetsTheScaleAndShakesSideways() {
+        image.setScaleX(1.2f);
+        WeatherUtils.animateSlideIn(R.drawable.weather_rain, image, 5f, 100, 0.5f);
+        assertEquals(1f, image.getScaleX(), 0f);
+        assertEquals(-5f, image.getTranslationX(), 0f);
+        assertEquals(0f, image.getTranslationY(), 0f);
+
+        HorizontalShakeListener shake = (HorizontalShakeListener) listener();
+        shake.onAnimationEnd(null);
+        assertTrue(shake.direction[0]);
+        assertSame(shake, listener());
     }
 }

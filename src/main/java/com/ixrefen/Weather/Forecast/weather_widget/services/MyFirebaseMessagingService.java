@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 /**
- * Only a is overridden, so every other messaging callback keeps FirebaseMessagingService's
- * behavior.
+ * Only onNewToken is overridden, so every other messaging callback keeps
+ * FirebaseMessagingService's behavior.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void a(String newToken) {
+    public void onNewToken(String newToken) {
         Log.e("FCM", "The new token is " + newToken);
     }
 }

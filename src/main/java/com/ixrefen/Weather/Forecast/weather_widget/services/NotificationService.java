@@ -20,7 +20,7 @@ import com.ixrefen.Weather.Forecast.weather_widget.R;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.MainActivity;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.SplashActivity;
 
-import compat.core.app.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.weather.model3.WeatherReport;
 import app.callback.ForecastListener;
@@ -59,8 +59,8 @@ public class NotificationService extends Service {
         RemoteViews contentViewBig = new RemoteViews(context.getPackageName(), R.layout.notif_big);
 
         //icon
-        contentView.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.condition.icon));
-        contentViewBig.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.condition.icon));
+        contentView.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.weather.icon));
+        contentViewBig.setImageViewResource(R.id.icon, FormatUtils.getWeatherIcon(data.current.weather.icon));
         //location name
         contentView.setTextViewText(R.id.name, data.name);
         contentViewBig.setTextViewText(R.id.name, data.name);
@@ -68,27 +68,27 @@ public class NotificationService extends Service {
         contentView.setTextViewText(R.id.temp, FormatUtils.formatTemperature(tUnit, data.current.temp) + "°");
         contentViewBig.setTextViewText(R.id.temp, FormatUtils.formatTemperature(tUnit, data.current.temp) + "°");
         //current condition
-        contentView.setTextViewText(R.id.desc, FormatUtils.getDescription(data.current.condition.description));
-        contentViewBig.setTextViewText(R.id.desc, FormatUtils.getDescription(data.current.condition.description));
+        contentView.setTextViewText(R.id.desc, FormatUtils.formatText(data.current.weather.description));
+        contentViewBig.setTextViewText(R.id.desc, FormatUtils.formatText(data.current.weather.description));
         //min and max temperature
         contentView.setTextViewText(R.id.minmax, "H: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.max) + "° L: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.min) + "°");
         contentViewBig.setTextViewText(R.id.minmax, "H: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.max) + "° L: " + FormatUtils.formatTemperature(tUnit, data.daily.get(0).temp.min) + "°");
 
         //icons
-        contentViewBig.setImageViewResource(R.id.hour_0_icon, FormatUtils.getWeatherIcon(data.daily.get(0).condition.icon));
-        contentViewBig.setImageViewResource(R.id.hour_1_icon, FormatUtils.getWeatherIcon(data.daily.get(1).condition.icon));
-        contentViewBig.setImageViewResource(R.id.hour_2_icon, FormatUtils.getWeatherIcon(data.daily.get(2).condition.icon));
-        contentViewBig.setImageViewResource(R.id.hour_3_icon, FormatUtils.getWeatherIcon(data.daily.get(3).condition.icon));
-        contentViewBig.setImageViewResource(R.id.hour_4_icon, FormatUtils.getWeatherIcon(data.daily.get(4).condition.icon));
+        contentViewBig.setImageViewResource(R.id.hour_0_icon, FormatUtils.getWeatherIcon(data.daily.get(0).weather.icon));
+        contentViewBig.setImageViewResource(R.id.hour_1_icon, FormatUtils.getWeatherIcon(data.daily.get(1).weather.icon));
+        contentViewBig.setImageViewResource(R.id.hour_2_icon, FormatUtils.getWeatherIcon(data.daily.get(2).weather.icon));
+        contentViewBig.setImageViewResource(R.id.hour_3_icon, FormatUtils.getWeatherIcon(data.daily.get(3).weather.icon));
+        contentViewBig.setImageViewResource(R.id.hour_4_icon, FormatUtils.getWeatherIcon(data.daily.get(4).weather.icon));
 
 
         // Seconds times the long literal gives milliseconds without int overflow, e.g. 1700000000
         // s becomes 1700000000000 ms; "EEE" prints the short weekday name in the default locale.
-        contentViewBig.setTextViewText(R.id.hour_0_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_1_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_2_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_3_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_4_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezone(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_0_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_1_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_2_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_3_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_4_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
 
 
         //temperatures
@@ -119,25 +119,25 @@ public class NotificationService extends Service {
 
 
         // Build the notification
-        NotificationBuilder builder = new NotificationBuilder(context, "default");
-        builder.contentIntent = pIntent;
-        builder.notification.icon = FormatUtils.getWeatherIcon(data.current.condition.icon);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.priority = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
+        builder.setContentIntent(pIntent);
+        builder.setSmallIcon(FormatUtils.getWeatherIcon(data.current.weather.icon));
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
         int color = Color.parseColor("#FF000000");
-        builder.color = color;
-        builder.ongoing = true;
-        builder.onlyAlertOnce = true;
+        builder.setColor(color);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
 
-        builder.customContentView = contentView;
-        builder.customBigContentView = contentViewBig;
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(contentViewBig);
 
         // Channels exist only from API 26; once channel 10001 exists, later calls cannot change
         // its importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
-            builder.channelId = "10001";
+            builder.setChannelId("10001");
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // The int cast keeps only the low 32 bits of the millisecond clock, so this id can be

@@ -3,12 +3,11 @@ package com.ixrefen.Weather.Forecast.weather_widget.views.activities;
 import android.os.Bundle;
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrefen.Weather.Forecast.weather_widget.R;
-
-import d.b.k.i_2;
 
 import app.cityList.CityListAdapter;
 import app.model.Place;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Search screen for adding a city; the list below fills from the query listener as the user types.
  */
-public class AddLocation extends i_2 {
+public class AddLocation extends AppCompatActivity {
     public SearchView searchView;
     public RecyclerView recyclerView;
     @Override
@@ -36,7 +35,7 @@ public class AddLocation extends i_2 {
         searchView.requestFocus();
         searchView.setOnQueryTextListener(new QueryListener(AddLocation.this, result, cityListAdapter));
         recyclerView.setAdapter(cityListAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
 

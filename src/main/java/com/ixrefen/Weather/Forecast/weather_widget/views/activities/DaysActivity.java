@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.model3.DailyForecast;
 import app.model.UnitSettings;
@@ -20,7 +20,7 @@ import java.util.TimeZone;
 /**
  * Detail screen for one day of the forecast.
  */
-public class DaysActivity extends i_2
+public class DaysActivity extends AppCompatActivity
 {
 
     public DailyForecast dayModel;
@@ -88,7 +88,7 @@ public class DaysActivity extends i_2
         if (!settings.pressureUnit) {
             pressureText.setVisibility(View.GONE);
         }
-        iconView.setImageResource(FormatUtils.getIconResource(dayModel.desc.icon));
+        iconView.setImageResource(FormatUtils.getWeatherIcon(dayModel.weather.icon));
         // Times are in seconds. The long literal makes the product long, so 1,700,000,000 s
         // becomes 1,700,000,000,000 ms without int overflow. Offset 0 is passed here, while the
         // hourly list passes the report's timezoneOffset.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.model3.HourlyForecast;
 import app.weather.model3.WeatherReport;
@@ -27,7 +27,7 @@ import java.util.TimeZone;
 /**
  * Lists every hourly entry of the WeatherReport passed in as "model".
  */
-public class HoursActivity extends i_2
+public class HoursActivity extends AppCompatActivity
 {
     public RecyclerView recyclerView;
     public WeatherReport dayHours;
@@ -43,7 +43,7 @@ public class HoursActivity extends i_2
         // adapter below throws.
         dayHours=(WeatherReport)getIntent().getSerializableExtra("model");
         final LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new HoursAdapter(dayHours.hourly,settings,dayHours.timezoneOffset));
     }
@@ -86,15 +86,15 @@ public class HoursActivity extends i_2
             if (!this.settings.pressureUnit) {
                 hourHolder.pressureText.setVisibility(View.GONE);
             }
-            hourHolder.iconView.setImageResource(FormatUtils.getIconResource(weatherHour.desc.icon));
+            hourHolder.iconView.setImageResource(FormatUtils.getWeatherIcon(weatherHour.weather.icon));
             // Seconds are turned into milliseconds through a long product. dayText gets the
             // weekday and dateText the clock time, both shifted by the report offset.
-            hourHolder.dayText.setText(simpleDateFormat.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.time*1000L))));
-            hourHolder.dateText.setText(simpleDateFormat2.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.time*1000L))));
+            hourHolder.dayText.setText(simpleDateFormat.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.dt*1000L))));
+            hourHolder.dateText.setText(simpleDateFormat2.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.dt*1000L))));
             hourHolder.tempText.setText(FormatUtils.convertTemperature(this.settings.tempUnit, weatherHour.temp) + "\u00b0");
             hourHolder.humidityText.setText(HoursActivity.this.getString(R.string.Humidity) + ": " + weatherHour.humidity + "%");
             // A null rain object means no precipitation and shows as 0.0.
-            hourHolder.precipText.setText(HoursActivity.this.getString(R.string.Perciption) + ": " + FormatUtils.formatPrecipitation(this.settings.precipitationUnit, (weatherHour.rain != null) ? weatherHour.rain.precipitation : 0.0, true));
+            hourHolder.precipText.setText(HoursActivity.this.getString(R.string.Perciption) + ": " + FormatUtils.formatPrecipitation(this.settings.precipitationUnit, (weatherHour.rain != null) ? weatherHour.rain.amount : 0.0, true));
             hourHolder.feelsLikeText.setText(HoursActivity.this.getString(R.string.Feels_Like) + ": " + FormatUtils.formatDecimal(weatherHour.feelsLike));
             hourHolder.dewPointText.setText(HoursActivity.this.getString(R.string.Dew_Point) + ": " + weatherHour.dewPoint);
             hourHolder.windSpeedText.setText(HoursActivity.this.getString(R.string.Wind_Speed) + ": " + FormatUtils.formatWindSpeed(weatherHour.windSpeed, this.settings.windUnit));

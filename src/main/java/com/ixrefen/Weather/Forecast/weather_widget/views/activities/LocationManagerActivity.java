@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrefen.Weather.Forecast.weather_widget.R;
-
-import d.b.k.i_2;
 
 import app.cityList.CityAdapter;
 import app.ads.AdManager;
@@ -26,7 +25,7 @@ import java.util.Set;
 /**
  * Lists saved locations and reports back to the caller whether any changed.
  */
-public class LocationManagerActivity extends i_2 {
+public class LocationManagerActivity extends AppCompatActivity {
 
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
@@ -51,7 +50,7 @@ public class LocationManagerActivity extends i_2 {
             locationsChanged=true;
             return  null;
         });
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(locationAdapter);
         locationAdapter.notifyDataSetChanged();

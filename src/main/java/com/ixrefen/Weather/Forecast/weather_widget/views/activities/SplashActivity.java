@@ -28,11 +28,11 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
     public AdManager adHelper;
 
     /**
-     * MainActivity is started only from inside the callback handed to FormatUtils.showAd. This
+     * MainActivity is started only from inside the callback handed to FormatUtils.runAfterAd. This
      * activity does not finish itself here.
      */
     public void navigateToMain() {
-        FormatUtils.showAd(adHelper, this, unused -> {
+        FormatUtils.runAfterAd(adHelper, this, unused -> {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             return null;
         });

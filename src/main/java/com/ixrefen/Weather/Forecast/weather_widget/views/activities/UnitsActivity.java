@@ -291,7 +291,7 @@ public class UnitsActivity extends AppCompatActivity
             public void onClick(View v)
 			{
 				getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
-				FormatUtils.showAd(adHelper, UnitsActivity.this, unused -> {
+				FormatUtils.runAfterAd(adHelper, UnitsActivity.this, unused -> {
 					saveSettings(UnitsActivity.this);
 					UnitsActivity.this.setResult(RESULT_OK);
 					UnitsActivity.this.finish();

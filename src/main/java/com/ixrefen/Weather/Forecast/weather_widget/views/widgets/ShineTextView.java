@@ -7,13 +7,13 @@ import android.graphics.Matrix;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import d.b.o.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose paint carries a gradient that slides sideways to draw a moving highlight across
  * the text.
  */
-public class ShineTextView extends z {
+public class ShineTextView extends AppCompatTextView {
 
     public LinearGradient gradient;
     public Matrix matrix;

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 
 import app.lockscreen.slide.SlideLockCallback;
-import d.k.b.e_2;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SlideLockView extends FrameLayout {
-	public e_2 dragHelper;
+	public ViewDragHelper dragHelper;
 	public Callback callback;
 
 	public ConstraintLayout lockButton;
@@ -31,17 +31,17 @@ public class SlideLockView extends FrameLayout {
 	public SlideLockView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		dragHelper = e_2.a(this, 0.3f, new SlideLockCallback(this, this));
+		dragHelper = ViewDragHelper.create(this, 0.3f, new SlideLockCallback(this, this));
 	}
 
 
 	@Override
 	public void computeScroll() {
 		super.computeScroll();
-		// While dragHelper.a(true) returns true, invalidating brings computeScroll back on the
-		// next frame.
+		// While dragHelper.continueSettling(true) returns true, invalidating brings computeScroll back
+		// on the next frame.
 		if (dragHelper != null) {
-			if (dragHelper.a(true)) {
+			if (dragHelper.continueSettling(true)) {
 				invalidate();
 			}
 		}
@@ -61,12 +61,12 @@ public class SlideLockView extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return dragHelper.c(ev);
+		return dragHelper.shouldInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		dragHelper.a(event);
+		dragHelper.processTouchEvent(event);
 		// Returning true keeps the rest of each gesture coming to this view and to dragHelper.
 		return true;
 	}
@@ -76,5 +76,6 @@ public class SlideLockView extends FrameLayout {
 	}
 
 	public interface Callback {
+		void onLocked();
 	}
 }

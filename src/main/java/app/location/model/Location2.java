@@ -1,0 +1,27 @@
+package app.location.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The geoposition search answer: the place's key, name, country and time zone.
+ */
+public class Location2 {
+    @SerializedName("Key")
+    public String key;
+    @SerializedName("LocalizedName")
+    public String localizedName;
+    @SerializedName("Country")
+    public Country country;
+    @SerializedName("TimeZone")
+    public TimeZone timeZone;
+
+    public static class Country {
+        @SerializedName("LocalizedName")
+        public String localizedName;
+    }
+
+    public static class TimeZone {
+        @SerializedName("Code")
+        public String code;
+    }
+}

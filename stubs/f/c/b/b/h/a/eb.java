@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (obfuscated name as the app uses it): loads no ad and calls no server.
+package f.c.b.b.h.a;
+
+/** Mediation adapter creator. */
+public class eb { }
