@@ -56,6 +56,8 @@ public class LocationManagerActivityTest {
         assertEquals(new HashSet<>(Arrays.asList(paris)), settings.getStringSet("locations", null));
         assertEquals(1, list.getChildCount());
         assertEquals("paris, france", text(list, 0, R.id.txtlocation));
+        activity.findViewById(R.id.add_city_btn).performClick();
+        assertEquals(AddLocation.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
