@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixrefen.Weather.Forecast.weather_widget.services.HourlyNotificationService;
 import com.ixrefen.Weather.Forecast.weather_widget.services.NotificationService;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.LocationManagerActivity;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.MainActivity;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.Function;
 
@@ -146,5 +148,25 @@ public class MenuFragmentTest {
         assertFalse(activity.getSharedPreferences("Settings", 0).getBoolean("status", true));
         assertEquals(NotificationService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void hourlySwitchNeedsASavedLocation() {
+        activity.menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuFragment menu = menu();
+
+        menu.notificationSwitch.setChecked(true);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(menu.notificationSwitch.isChecked());
+        assertNull(shadowOf(activity).getNextStartedService());
+
+        activity.getSharedPreferences("Settings", 0).edit().putString("mylocation", "Paris, France")
+                .putFloat("mylocation_lat", 48.8566f).putFloat("mylocation_lon", 2.3522f)
+                .putString("mylocation_key", "510102").commit();
+        menu.notificationSwitch.setChecked(true);
+        assertTrue(activity.getSharedPreferences("Settings", 0).getBoolean("notif", false));
+        assertEquals(HourlyNotificationService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 }
