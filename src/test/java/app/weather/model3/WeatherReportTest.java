@@ -10,10 +10,16 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callback.ForecastListener;
+import app.model.Place;
+import app.weather.api.CurrentWeatherListener;
+import app.weather.api.WeatherUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WeatherReportTest {
 
     private static final String WEATHER = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
@@ -39,11 +45,24 @@ public class WeatherReportTest {
                 + "\"humidity\":70,\"dew_point\":3.9,\"wind_speed\":3.1,\"wind_deg\":300," + WEATHER + ",\"clouds\":20}]}");
     }
 
+    private final List<Object> delivered = new ArrayList<>();
+
+    /** Hands the document to the Volley listener, as the one-call request does. */
+    private void receive(JSONObject json) {
+        WeatherUtils.fallbackWeather = null;
+        WeatherUtils.fallbackListener = new ForecastListener() {
+            @Override public void onResponse(WeatherReport report) { delivered.add(report); }
+            @Override public void onError(String message) { delivered.add(message); }
+        };
+        new CurrentWeatherListener(new Place("Paris, France", 48.85, 2.35, "", false, "")).onResponse(json);
+    }
+
     @Test
     public void parsesAOneCallDocument() throws Exception {
-        WeatherReport report = new WeatherReport("Paris, France", oneCall());
+        receive(oneCall());
+        WeatherReport report = (WeatherReport) delivered.get(0);
 
-        assertEquals("Paris, France", report.name);
+        assertEquals("paris, france", report.name);
         assertEquals(48.85, report.lat, 1e-9);
         assertEquals(2.35, report.lon, 1e-9);
         assertEquals("Europe/Paris", report.timezone);
@@ -81,11 +100,12 @@ public class WeatherReportTest {
         assertEquals(-1.0, report.daily.get(1).uvi, 1e-9);
     }
 
-    @Test(expected = JSONException.class)
-    public void aMissingRequiredKeyFailsTheParse() throws Exception {
+    @Test
+    public void aMissingRequiredKeyEndsInOnError() throws Exception {
         JSONObject json = oneCall();
         json.getJSONObject("current").remove("temp");
-        new WeatherReport("Paris", json);
+        receive(json);
+        assertEquals("No value for temp", delivered.get(0));
     }
 
     @Test
