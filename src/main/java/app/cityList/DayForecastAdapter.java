@@ -26,7 +26,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
     public final ArrayList<DailyForecast> days;
     public final UnitSettings settings;
     /**
-     * Hour offset passed to FormatUtils.applyTimezoneOffset for every displayed time.
+     * UTC offset in seconds passed to FormatUtils.applyTimezoneOffset for every displayed time.
      */
     public final int offsetHours;
     public final Context context;

@@ -25,7 +25,7 @@ import java.util.TimeZone;
 public class HourForecastAdapter extends RecyclerView.Adapter {
 
     /**
-     * Hour offset passed to FormatUtils.applyTimezoneOffset for each time.
+     * UTC offset in seconds passed to FormatUtils.applyTimezoneOffset for each time.
      */
     public final int offsetHours;
     public final ArrayList<HourlyForecast> hours;

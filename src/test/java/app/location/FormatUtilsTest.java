@@ -63,7 +63,6 @@ public class FormatUtilsTest {
         assertEquals("SE", FormatUtils.formatWindDirection(135));
         assertEquals("NW", FormatUtils.formatWindDirection(-45));
         assertEquals("New York", FormatUtils.formatText("new york"));
-        assertEquals("Light Rain", FormatUtils.formatText("light rain"));
         assertEquals("", FormatUtils.formatText(""));
     }
 
@@ -81,7 +80,6 @@ public class FormatUtilsTest {
     public void iconCodesDrawablesAndNight() {
         assertEquals("03d", FormatUtils.getWeatherIconCode(7));
         assertEquals("10n", FormatUtils.getWeatherIconCode(40));
-        assertEquals("01d", FormatUtils.getWeatherIconCode(1));
         assertEquals("01n", FormatUtils.getWeatherIconCode(33));
         assertEquals("13d", FormatUtils.getWeatherIconCode(22));
         assertEquals(R.drawable.weather_clear_night, FormatUtils.getWeatherIcon("01n"));

@@ -21,7 +21,8 @@ public class Location2 {
     }
 
     public static class TimeZone {
-        @SerializedName("Code")
+        // The zone's id (for example "Europe/London"), which the screens hand to TimeZone.
+        @SerializedName("Name")
         public String code;
     }
 }

@@ -58,8 +58,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers plus shared mutable state; the static caches below are replaced by the
- * asynchronous request callbacks, and each request reports to the listener it was started with.
+ * Static helpers plus shared mutable state; the static listeners and caches below are read and
+ * replaced by the asynchronous request callbacks, so for a location or one-call request the most
+ * recent one decides who is notified; a forecast request reports to the listener it was started
+ * with.
  */
 public class WeatherUtils {
 

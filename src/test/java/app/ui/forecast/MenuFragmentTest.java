@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixrefen.Weather.Forecast.weather_widget.services.HourlyNotificationService;
 import com.ixrefen.Weather.Forecast.weather_widget.services.NotificationService;
+import com.ixrefen.Weather.Forecast.weather_widget.services.ScreenLockService;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.LocationManagerActivity;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.MainActivity;
 import com.ixrefen.Weather.Forecast.weather_widget.views.activities.PrivacyPolicyActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.function.Function;
 
@@ -168,5 +170,35 @@ public class MenuFragmentTest {
         assertTrue(activity.getSharedPreferences("Settings", 0).getBoolean("notif", false));
         assertEquals(HourlyNotificationService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        menu.notificationSwitch.setChecked(false);
+        assertFalse(activity.getSharedPreferences("Settings", 0).getBoolean("notif", true));
+        assertEquals(HourlyNotificationService.class.getName(),
+                shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockScreenSwitchNeedsTheOverlayPermission() {
+        activity.menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuFragment menu = menu();
+
+        ShadowSettings.setCanDrawOverlays(false);
+        menu.lockScreenSwitch.setChecked(true);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(menu.lockScreenSwitch.isChecked());
+        assertNull(shadowOf(activity).getNextStartedService());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        menu.lockScreenSwitch.setChecked(true);
+        assertTrue(menu.lockScreenSwitch.isChecked());
+        assertTrue(activity.getSharedPreferences("Settings", 0).getBoolean("lockscreen", false));
+        assertEquals(ScreenLockService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        menu.lockScreenSwitch.setChecked(false);
+        assertFalse(activity.getSharedPreferences("Settings", 0).getBoolean("lockscreen", true));
+        assertEquals(ScreenLockService.class.getName(),
+                shadowOf(activity).getNextStoppedService().getComponent().getClassName());
     }
 }

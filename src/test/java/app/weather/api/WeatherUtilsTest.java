@@ -174,8 +174,6 @@ public class WeatherUtilsTest {
         assertEquals("510104", prefs.getString("mylocation_key", null));
         assertEquals(54.9f, prefs.getFloat("mylocation_lat", 0), 1e-6);
         assertEquals(-1.5f, prefs.getFloat("mylocation_lon", 0), 1e-6);
-        // The time zone's short code, as the server gives it for Europe/London.
-        String zone = prefs.getString("mylocation_timezone", "");
-        assertTrue(zone, zone.equals("GMT") || zone.equals("BST"));
+        assertEquals("Europe/London", prefs.getString("mylocation_timezone", null));
     }
 }

@@ -283,7 +283,7 @@ public class UnitsActivity extends AppCompatActivity
             }
         });
 
-		// Saving, setting RESULT_OK and finishing all happen inside the showAd callback, so
+		// Saving, setting RESULT_OK and finishing all happen inside the runAfterAd callback, so
 		// settings are saved only when that callback runs.
 		doneButton.setOnClickListener(new View.OnClickListener()
 		{

@@ -47,6 +47,7 @@ public class AddLocationTest {
 
     @After
     public void tearDown() {
+        ApiFactory.baseUrl = "https://api.accuweather.com";
         server.stop();
     }
 

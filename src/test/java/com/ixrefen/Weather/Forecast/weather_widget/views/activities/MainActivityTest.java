@@ -78,6 +78,8 @@ public class MainActivityTest {
             assertEquals(2, pages.size());
             assertTrue(ShadowRetrofitPlatform.await(() -> pages.get(0).swipeRefresher.getVisibility() == View.VISIBLE
                     && pages.get(1).swipeRefresher.getVisibility() == View.VISIBLE));
+            assertEquals("Paris, France", pages.get(0).cityNameText.getText().toString());
+            assertEquals("London", pages.get(1).cityNameText.getText().toString());
         } finally {
             ApiFactory.baseUrl = defaultUrl;
             server.stop();

@@ -62,6 +62,7 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         ShadowSettingsClient.failure = null;
+        ApiFactory.baseUrl = "https://api.accuweather.com";
         server.stop();
     }
 
