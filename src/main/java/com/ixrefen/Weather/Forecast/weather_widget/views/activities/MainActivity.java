@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,12 +62,16 @@ public class MainActivity extends AppCompatActivity {
         for (String json : prefs.getStringSet("locations", new HashSet<String>()))
             places.add(gson.fromJson(json, Place.class));
 
+        // Every page is kept, so that a page is still there when its forecast arrives.
+        viewPager.setOffscreenPageLimit(places.size());
         viewPager.setAdapter(new PlacesPagerAdapter(getSupportFragmentManager(), places));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are not restored but made again by loadPages: a ForecastFragment that the
+        // framework recreates has no place.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
 
         swipeContainer = findViewById(R.id.swipe_container);
@@ -126,6 +131,12 @@ public class MainActivity extends AppCompatActivity {
             if (position < places.size())
                 return new ForecastFragment(places.get(position), position);
             return new AddLocationFragment();
+        }
+
+        // Nothing for the pager to restore: MainActivity makes its pages again.
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
     }
 }

@@ -11,11 +11,14 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -33,7 +36,21 @@ import weather.server.WeatherServer;
 public class MainActivityTest {
 
     private final Gson gson = new Gson();
+    private final String defaultUrl = ApiFactory.baseUrl;
+    private WeatherServer server;
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0);
+
+    @Before
+    public void startServer() {
+        server = WeatherServer.start(0);
+        ApiFactory.baseUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        ApiFactory.baseUrl = defaultUrl;
+        server.stop();
+    }
 
     private void saveParisAndLondon() {
         prefs.edit().putString("mylocation", "Paris, France").putFloat("mylocation_lat", 48.8566f)
@@ -64,25 +81,54 @@ public class MainActivityTest {
         assertEquals(4, activity.viewPager.getAdapter().getCount());
     }
 
+    /** Saves Newcastle as the current location and Cairo and Tokyo as places, and starts the main screen. */
+    private ActivityController<MainActivity> startWithThreePlaces() {
+        prefs.edit().putString("mylocation", "Newcastle").putFloat("mylocation_lat", 54.9783f)
+                .putFloat("mylocation_lon", -1.6178f).putString("mylocation_key", "510104")
+                .putString("mylocation_timezone", "Europe/London")
+                .putStringSet("locations", new HashSet<>(Arrays.asList(
+                        gson.toJson(new Place("Cairo", 30.0444, 31.2357, "510107", false, "Africa/Cairo")),
+                        gson.toJson(new Place("Tokyo", 35.6762, 139.6503, "510105", false, "Asia/Tokyo")))))
+                .commit();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Waits until the activity holds a page for each of its places, and every page is filled. */
+    private boolean allPagesFilled(MainActivity activity) throws InterruptedException {
+        return ShadowRetrofitPlatform.await(() -> {
+            int pages = 0;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ForecastFragment)) continue;
+                if (((ForecastFragment) f).swipeRefresher.getVisibility() != View.VISIBLE) return false;
+                pages++;
+            }
+            return pages == activity.places.size();
+        });
+    }
+
+    @Test
+    public void aRecreatedMainScreenFillsItsPagesAgain() throws InterruptedException {
+        ActivityController<MainActivity> controller = startWithThreePlaces();
+        assertTrue(allPagesFilled(controller.get()));
+        controller.recreate();
+        assertTrue(allPagesFilled(controller.get()));
+    }
+
+    @Test
+    public void aPageSwipedPastBeforeItsAnswerIsStillFilled() throws InterruptedException {
+        MainActivity activity = startWithThreePlaces().get();
+        // Two quick swipes: the first page leaves the pager's reach before its answer comes.
+        activity.viewPager.setCurrentItem(3, false);
+        assertTrue(allPagesFilled(activity));
+    }
+
     @Test
     public void eachPageIsFilledWithItsOwnPlace() throws InterruptedException {
-        WeatherServer server = WeatherServer.start(0);
-        String defaultUrl = ApiFactory.baseUrl;
-        ApiFactory.baseUrl = server.url();
-        try {
-            saveParisAndLondon();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            java.util.List<ForecastFragment> pages = new java.util.ArrayList<>();
-            for (Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (f instanceof ForecastFragment) pages.add((ForecastFragment) f);
-            assertEquals(2, pages.size());
-            assertTrue(ShadowRetrofitPlatform.await(() -> pages.get(0).swipeRefresher.getVisibility() == View.VISIBLE
-                    && pages.get(1).swipeRefresher.getVisibility() == View.VISIBLE));
-            assertEquals("Paris, France", pages.get(0).cityNameText.getText().toString());
-            assertEquals("London", pages.get(1).cityNameText.getText().toString());
-        } finally {
-            ApiFactory.baseUrl = defaultUrl;
-            server.stop();
-        }
+        saveParisAndLondon();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(allPagesFilled(activity));
+        java.util.List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals("Paris, France", ((ForecastFragment) pages.get(0)).cityNameText.getText().toString());
+        assertEquals("London", ((ForecastFragment) pages.get(1)).cityNameText.getText().toString());
     }
 }
