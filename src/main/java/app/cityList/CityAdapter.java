@@ -81,20 +81,24 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         }
 
         holder.location.setText(city.name);
+        // city.description must hold a time-zone ID; it also drives the night check below.
+        holder.time.setTimeZone(city.description);
+        // A recycled holder still shows the last city's figures, so they are cleared first.
+        for (TextView field : new TextView[]{holder.temp, holder.tempLikeDesc, holder.desc, holder.windDesc, holder.timeDesc,
+                holder.tempMaximum, holder.tempMaximumPerc, holder.tempMinimum, holder.tempMinimumPerc})
+            field.setText("");
 
         // Any missing key, or a null json, stops this block at that field; the fields after it
-        // keep whatever the recycled holder last showed. Only the name above is always set.
+        // stay empty.
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("EEE");
-            // This changes the process-wide default time zone, not just this formatter.
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            // The date is already shifted by the city's offset, so it is printed as UTC.
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             holder.temp.setText(json.getString("temp"));
             holder.tempLikeDesc.setText(json.getString("temp_like_desc"));
             holder.desc.setText(json.getString("desc"));
             holder.windDesc.setText(json.getString("wind_desc"));
-            // city.description must hold a time-zone ID; it also drives the night check below.
-            holder.time.setTimeZone(city.description);
             // Any time_unit other than 24 selects the 12-hour pattern, for example "07:05 PM".
             holder.time.setFormat12Hour(timeUnit == 24 ? null : "hh:mm aa");
             holder.time.setFormat24Hour(timeUnit == 24 ? "HH:mm" : null);

@@ -57,9 +57,8 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         DailyForecast day = days.get(position);
         // "EEEE" gives the full weekday name in the default locale, for example "Monday".
         SimpleDateFormat format = new SimpleDateFormat("EEEE");
-        // Changes the default time zone for the whole process, not only this adapter, every time a
-        // row binds.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // The time is already shifted by the report's offset, so it is printed as UTC.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Forecast times are in seconds; the long literal keeps the product long, so 1,700,000,000
         // s becomes 1,700,000,000,000 ms without int overflow.
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(day.time * 1000L));

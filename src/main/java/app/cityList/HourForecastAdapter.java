@@ -57,9 +57,8 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
         // 02:05 PM.
         SimpleDateFormat format = new SimpleDateFormat(settings.timeUnit == 24 ? "HH:mm" :
                 "hh:mm aa");
-        // Sets the process-wide default time zone on every bind, affecting date formatting
-        // elsewhere too.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // The time is already shifted by the report's offset, so it is printed as UTC.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Converts seconds to milliseconds; the long literal avoids int overflow, so 3,600 s
         // becomes 3,600,000 ms.
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));

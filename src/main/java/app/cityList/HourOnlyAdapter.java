@@ -52,8 +52,8 @@ public class HourOnlyAdapter extends RecyclerView.Adapter {
         // such as 09:30 AM.
         SimpleDateFormat format = new SimpleDateFormat(settings.timeUnit == 24 ? "HH:mm" :
                 "hh:mm aa");
-        // This default zone applies to the whole process, not just these rows.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // The time is already shifted by the report's offset, so it is printed as UTC.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // hour.dt is in seconds; multiplying by 1000L yields milliseconds as a long.
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
 

@@ -102,8 +102,9 @@ public class LocationService extends Service implements LocationListener {
                             this);
                     Log.d("GPS Enabled", "GPS Enabled");
                     if (locationManager != null) {
+                        // One listener for every provider, so the first fix ends them all.
+                        listener = new LocationUpdateListener(this);
                         for (String providerName : locationManager.getProviders(true)) {
-                            listener = new LocationUpdateListener(this);
                             locationManager.requestLocationUpdates(providerName, 1000, 15, listener);
                         }
                     }
@@ -122,6 +123,8 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        // The service's own requests end with their first fix.
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -139,8 +139,9 @@ public class AddLocationFragment extends Fragment {
             }
 
             f.c.b.b.a.w.c_2.a requestBuilder = new f.c.b.b.a.w.c_2.a();
-            // Sends a single request built with the default builder settings.
-            adLoader.a(new f.c.b.b.a.w.c_2(requestBuilder, null));
+            // Sends a single request built with the default builder settings, once a loader was built.
+            if (adLoader != null)
+                adLoader.a(new f.c.b.b.a.w.c_2(requestBuilder, null));
         }
 
         return rootView;

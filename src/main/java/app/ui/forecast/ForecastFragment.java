@@ -412,7 +412,8 @@ public class  ForecastFragment extends Fragment {
 
 
             f.c.b.b.a.w.c_2.a requestBuilder = new f.c.b.b.a.w.c_2.a();
-            adLoader.a(new f.c.b.b.a.w.c_2(requestBuilder, null));
+            if (adLoader != null)
+                adLoader.a(new f.c.b.b.a.w.c_2(requestBuilder, null));
         }
 
 

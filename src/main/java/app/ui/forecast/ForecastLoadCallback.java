@@ -82,10 +82,7 @@ class ForecastLoadCallback implements ForecastListener {
             String hourFormatString = "HH:mm";
             String hourFormatString_2 = "hh:mm aa";
 
-            // SimpleDateFormat reads the default zone when it is constructed. These two keep the
-            // zone that was default before the UTC change below, and moving them after it would
-            // change their output. Any timeUnit other than 24 selects the 12-hour pattern with an
-            // AM/PM marker.
+            // Any timeUnit other than 24 selects the 12-hour pattern with an AM/PM marker.
             fragment.dayFormat = new SimpleDateFormat("EEE");
             fragment.hourFormat = new SimpleDateFormat(
                 units.timeUnit == 24
@@ -94,8 +91,9 @@ class ForecastLoadCallback implements ForecastListener {
 
             );
 
-            // apply time zone
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            // apply time zone: the times are already shifted by the report's offset
+            fragment.dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            fragment.hourFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             // daily[0] is treated as today, so the daily list must not be empty.
             fragment.tempMaxValueText.setText(
@@ -513,7 +511,7 @@ class ForecastLoadCallback implements ForecastListener {
 
     @Override
     public void onError(String message) {
-        Log.e("LOAD", message);
+        Log.e("LOAD", String.valueOf(message));
         if (fragment.progressDialog.isShowing())
             fragment.progressDialog.dismiss();
     }

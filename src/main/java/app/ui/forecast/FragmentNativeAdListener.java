@@ -34,11 +34,10 @@ public class FragmentNativeAdListener implements k_2.a {
             fragment.nativeAd.a();
         }
 
-        // The method returns here only if an old ad was present. Otherwise the new ad is shown
-        // even if the activity is destroyed.
+        // An ad that arrives after the activity is destroyed is released, not shown.
         if (fragment.getActivity() != null && fragment.getActivity().isDestroyed()) {
-            if (fragment.nativeAd != null) {
-                fragment.nativeAd.a();
+            if (unifiedNativeAd != null) {
+                unifiedNativeAd.a();
                 return;
             }
         }

@@ -299,14 +299,14 @@ public class MenuFragment extends Fragment {
         lockScreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // setChecked calls this listener again whenever it changes the state, so each
-                // setChecked here re-enters onCheckedChanged. The switch is set off first and set
-                // on only once the service is enabled.
+                // A setChecked made while the switch is calling this listener changes the state
+                // without calling it again. The switch is set off first and set on only once the
+                // service is enabled.
                 if (isChecked) {
                     lockScreenSwitch.setChecked(false);
-                    // From API 27 the overlay permission is checked first. Older versions enable
+                    // From API 23 the overlay permission is checked first. Older versions enable
                     // the lock screen service directly.
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= 23) {
 
                         Activity activity = getActivity();
 

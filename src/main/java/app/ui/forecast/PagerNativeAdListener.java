@@ -34,11 +34,10 @@ public class PagerNativeAdListener implements k_2.a {
             fragment.nativeAd.a();
         }
 
-        // The early return happens only when an old ad exists. With none, the new ad is still
-        // shown.
+        // An ad that arrives after the activity is destroyed is released, not shown.
         if (fragment.getActivity() != null && fragment.getActivity().isDestroyed()) {
-            if (fragment.nativeAd != null) {
-                fragment.nativeAd.a();
+            if (unifiedNativeAd != null) {
+                unifiedNativeAd.a();
                 return;
             }
         }

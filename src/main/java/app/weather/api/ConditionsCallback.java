@@ -42,7 +42,7 @@ public class ConditionsCallback implements Callback<Forecast> {
 
     @Override
     public void onFailure(Call<Forecast> call, Throwable t) {
-        Log.e("ERRR", t.getMessage());
+        Log.e("ERRR", String.valueOf(t.getMessage()));
         if (this.locationCallback.listener != null) {
             this.locationCallback.listener.onError(t.getMessage());
         }

@@ -32,6 +32,7 @@ public final class CurrentWeatherListener implements Response.Listener<JSONObjec
                 listener.onError(e.getMessage());
             }
             e.printStackTrace();
+            return;
         }
         ForecastListener listener = WeatherUtils.fallbackListener;
         // No listener may be set; results are then dropped.

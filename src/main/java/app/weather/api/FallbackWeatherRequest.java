@@ -53,8 +53,8 @@ public final class FallbackWeatherRequest extends JsonObjectRequest {
             // request's callback. It also replaces any listener stored by an earlier request.
             WeatherUtils.fallbackListener = listener;
             Request<JSONObject> hourlyForecastRequest = new OneCallRequest(0, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
-            CacheManager.getInstance(weatherContext).getCache().add(hourlyForecastRequest);
             hourlyForecastRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+            CacheManager.getInstance(weatherContext).getCache().add(hourlyForecastRequest);
         }
         // The original response is still parsed and delivered, even when the follow-up request has
         // been started.

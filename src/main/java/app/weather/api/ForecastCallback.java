@@ -178,7 +178,7 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
 
     @Override
     public void onFailure(Call<List<HourlyForecast>> call, Throwable t) {
-        Log.e("ERRR", t.getMessage());
+        Log.e("ERRR", String.valueOf(t.getMessage()));
         if (this.conditionsCallback.locationCallback.listener != null) {
             this.conditionsCallback.locationCallback.listener.onError(t.getMessage());
         }

@@ -32,6 +32,7 @@ public final class HourlyForecastListener implements Response.Listener<JSONObjec
                 listener.onError(e.getMessage());
             }
             e.printStackTrace();
+            return;
         }
         ForecastListener listener = WeatherUtils.fallbackListener;
         // Nothing is delivered if no listener has been registered.

@@ -57,7 +57,7 @@ public final class LocationWeatherCallback implements Callback<List<CurrentCondi
 
     @Override
     public void onFailure(Call<List<CurrentConditions>> call, Throwable t) {
-        Log.e("ERRR", t.getMessage());
+        Log.e("ERRR", String.valueOf(t.getMessage()));
         if (this.listener != null) {
             this.listener.onError(t.getMessage());
         }

@@ -147,7 +147,7 @@ public class WeatherUtils {
                     // On any status other than 200, the same query is sent again with the next
                     // region index.
                     if (response.code() != 200) {
-                        if (i < DefaultValues.regionNames.size())
+                        if (i + 1 < DefaultValues.regionNames.size())
                             fetchCityKeys(query, onSuccess, i + 1);
                         return;
                     }
@@ -332,7 +332,7 @@ public class WeatherUtils {
 
             @Override
             public void onFailure(Call<Location2> call, Throwable t) {
-                Log.e("ERR", t.getMessage());
+                Log.e("ERR", String.valueOf(t.getMessage()));
                 if (locationListener != null)
                     locationListener.onError(call.toString());
             }

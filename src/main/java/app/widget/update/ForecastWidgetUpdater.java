@@ -15,6 +15,7 @@ import app.weather.model3.WeatherReport;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Fills a forecast widget's RemoteViews from a forecast response and pushes it to the widget
@@ -55,6 +56,8 @@ public final class ForecastWidgetUpdater implements ForecastListener {
         final SimpleDateFormat forecastTimeLabel =
             new SimpleDateFormat(defaultTimeUnit == 24 ? "HH:mm" : "hh:mm aa");
         final SimpleDateFormat forecastDayLabel = new SimpleDateFormat("EEE");
+        // The times are already shifted by the report's offset, so they are printed as UTC.
+        forecastTimeLabel.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         views.setTextViewText(R.id.name, FormatUtils.formatText(location.name));
         views.setTextViewText(
@@ -150,6 +153,6 @@ public final class ForecastWidgetUpdater implements ForecastListener {
      * Errors are only logged and no update is sent. The widget keeps its previous content.
      */
     @Override public void onError(String message) {
-        Log.e("ERR", message);
+        Log.e("ERR", String.valueOf(message));
     }
 }

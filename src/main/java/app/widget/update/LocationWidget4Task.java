@@ -15,6 +15,7 @@ import app.weather.model3.WeatherReport;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Fills the daily widget's RemoteViews (today's figures, then the day name, icon, high and low of
@@ -40,6 +41,8 @@ public final class LocationWidget4Task implements ForecastListener {
         SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
         final String defaultTempUnit = sharedPref.getString("temp_unit", "c");
         final SimpleDateFormat forecastDayLabel = new SimpleDateFormat("EEE");
+        // The days are already shifted by the report's offset, so they are printed as UTC.
+        forecastDayLabel.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         views.setTextViewText(R.id.name, FormatUtils.formatText(location.name));
         views.setTextViewText(R.id.temp, FormatUtils.formatTemperature(defaultTempUnit, report.current.temp) + "°");
@@ -64,6 +67,6 @@ public final class LocationWidget4Task implements ForecastListener {
     }
 
     @Override public void onError(String message) {
-        Log.e("ERR", message);
+        Log.e("ERR", String.valueOf(message));
     }
 }

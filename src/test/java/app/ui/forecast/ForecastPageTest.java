@@ -31,11 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 
 import app.api.client.ApiFactory;
+import app.cityList.DayForecastAdapter;
 import app.host.ShadowRetrofitPlatform;
 import app.model.Place;
+import app.model.UnitSettings;
 import app.weather.model3.DailyForecast;
 import app.weather.model3.WeatherReport;
 import weather.server.WeatherServer;
@@ -149,6 +154,9 @@ public class ForecastPageTest {
         assertEquals(24, hoursActivity.recyclerView.getAdapter().getItemCount());
         TextView firstHumidity = hoursActivity.recyclerView.getChildAt(0).findViewById(R.id.det_humidity);
         assertEquals(activity.getString(R.string.Humidity) + ": " + report.hourly.get(0).humidity + "%", firstHumidity.getText().toString());
+        TextView firstFeelsLike = hoursActivity.recyclerView.getChildAt(0).findViewById(R.id.det_feelslike);
+        assertEquals(activity.getString(R.string.Feels_Like) + ": " + Math.round(report.hourly.get(0).feelsLike * 9 / 5 + 32) + "°",
+                firstFeelsLike.getText().toString());
 
         RecyclerView.Adapter days = page.daysList.getAdapter();
         RecyclerView.ViewHolder row = days.createViewHolder(page.daysList, 0);
@@ -170,6 +178,61 @@ public class ForecastPageTest {
         RadarActivity radarActivity = Robolectric.buildActivity(RadarActivity.class, radar).setup().get();
         assertEquals("london", ((TextView) radarActivity.findViewById(R.id.radar_title)).getText().toString());
         assertTrue(shadowOf(radarActivity.webView).getLastLoadedUrl().contains("lat=51.5074&lon=-0.1278"));
+    }
+
+    /** The clock time at the epoch second shifted by the offset, in the pattern. */
+    private static String shifted(String pattern, long seconds, int offset) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date((seconds + offset) * 1000L));
+    }
+
+    private static View firstRow(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void timesFollowTheReportsOffsetWhateverTheDevicesZone() throws Exception {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            open("Tokyo", "510105");
+            assertTrue(ShadowRetrofitPlatform.await(() -> page.swipeRefresher.getVisibility() == View.VISIBLE));
+            WeatherReport report = page.weatherData;
+            int offset = report.timezoneOffset;
+            long hour = report.hourly.get(0).dt;
+            DailyForecast today = report.daily.get(0);
+
+            assertEquals(shifted("hh:mm aa", report.current.sunrise, offset), page.sunriseText.getText().toString());
+            assertEquals(shifted("EEE", System.currentTimeMillis() / 1000, offset), page.timeDescText.getText().toString());
+            assertEquals(shifted("hh:mm aa", hour, offset), text(firstRow(page.hoursList), R.id.hour_time));
+            assertEquals(shifted("hh:mm aa", hour, offset), text(firstRow(page.listView), R.id.hour_time));
+            assertEquals(shifted("EEEE", today.time, offset), text(firstRow(page.daysList), R.id.day_name_placeholder));
+
+            page.moreDetailsButton.performClick();
+            HoursActivity hours = Robolectric.buildActivity(HoursActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(shifted("EEEE", hour, offset), text(hours.recyclerView.getChildAt(0), R.id.det_day));
+            assertEquals(shifted("hh:mm aa", hour, offset), text(hours.recyclerView.getChildAt(0), R.id.det_date));
+
+            // The day screen shifts by the offset of the list it was opened from (here Tokyo's).
+            page.daysList.setAdapter(new DayForecastAdapter(report.daily, new UnitSettings(activity), 9 * 3600, activity));
+            firstRow(page.daysList).performClick();
+            DaysActivity day = Robolectric.buildActivity(DaysActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(shifted("EEEE", today.time, 9 * 3600), day.dayText.getText().toString());
+            assertEquals(activity.getString(R.string.Sunrise) + ": " + shifted("hh:mm aa", today.sunrise, 9 * 3600), day.sunriseText.getText().toString());
+            assertEquals(activity.getString(R.string.Sunset) + ": " + shifted("hh:mm aa", today.sunset, 9 * 3600), day.sunsetText.getText().toString());
+
+            // The device's own zone is left as it was.
+            assertEquals("America/New_York", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     @Test

@@ -12,11 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.callback.ForecastListener;
 import app.model.Place;
 import app.weather.api.CurrentWeatherListener;
+import app.weather.api.HourlyForecastListener;
 import app.weather.api.WeatherUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +107,9 @@ public class WeatherReportTest {
         JSONObject json = oneCall();
         json.getJSONObject("current").remove("temp");
         receive(json);
-        assertEquals("No value for temp", delivered.get(0));
+        new HourlyForecastListener(new Place("Paris, France", 48.85, 2.35, "", false, "")).onResponse(json);
+        // Each listener reports the error and hands on no report.
+        assertEquals(Arrays.asList("No value for temp", "No value for temp"), delivered);
     }
 
     @Test

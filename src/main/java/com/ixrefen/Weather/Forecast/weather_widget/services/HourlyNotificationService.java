@@ -31,6 +31,7 @@ import app.weather.api.WeatherUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Foreground service that shows a weather notification when started, then refreshes it every hour
@@ -89,11 +90,14 @@ public class HourlyNotificationService extends Service {
         // Daily time is in seconds; multiplying by the long literal gives milliseconds without int
         // overflow, e.g. 1700000000 s becomes 1700000000000 ms. "EEE" gives the short weekday name
         // in the default locale.
-        contentViewBig.setTextViewText(R.id.hour_0_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_1_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_2_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_3_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_4_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
+        // The days are already shifted by the report's offset, so they are printed as UTC.
+        dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        contentViewBig.setTextViewText(R.id.hour_0_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_1_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_2_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_3_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_4_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
 
 
         //temperatures
@@ -199,7 +203,7 @@ public class HourlyNotificationService extends Service {
 
                     @Override
                     public void onError(String error) {
-                        Log.e("ERR", error);
+                        Log.e("ERR", String.valueOf(error));
                     }
                 }, getApplicationContext(), loc, 0);
 
@@ -246,7 +250,7 @@ public class HourlyNotificationService extends Service {
 
             @Override
             public void onError(String error) {
-                Log.e("ERR", error);
+                Log.e("ERR", String.valueOf(error));
             }
         }, getApplicationContext(), loc, 0);
 

@@ -30,6 +30,7 @@ import app.weather.api.WeatherUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Foreground service that fetches the forecast each time it is started and shows it as a
@@ -84,11 +85,14 @@ public class NotificationService extends Service {
 
         // Seconds times the long literal gives milliseconds without int overflow, e.g. 1700000000
         // s becomes 1700000000000 ms; "EEE" prints the short weekday name in the default locale.
-        contentViewBig.setTextViewText(R.id.hour_0_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_1_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_2_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_3_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
-        contentViewBig.setTextViewText(R.id.hour_4_time, new SimpleDateFormat("EEE").format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
+        // The days are already shifted by the report's offset, so they are printed as UTC.
+        dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        contentViewBig.setTextViewText(R.id.hour_0_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(0).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_1_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(1).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_2_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(2).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_3_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(3).time * 1000L))));
+        contentViewBig.setTextViewText(R.id.hour_4_time, dayFormat.format(FormatUtils.applyTimezoneOffset(data.timezoneOffset, new Date(data.daily.get(4).time * 1000L))));
 
 
         //temperatures
@@ -203,7 +207,7 @@ public class NotificationService extends Service {
 
             @Override
             public void onError(String error) {
-                Log.e("ERR", error);
+                Log.e("ERR", String.valueOf(error));
             }
         }, getApplicationContext(), loc, 0);
 

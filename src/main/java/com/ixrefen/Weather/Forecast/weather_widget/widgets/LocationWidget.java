@@ -60,6 +60,7 @@ public class LocationWidget extends AppWidgetProvider {
 				WeatherUtils.fetchForecast(new LocationWidgetUpdater(this, context, views, place, appWidgetManager, id), context, place, 0);
 			} else {
 				views.setViewVisibility(R.id.message, View.VISIBLE);
+				appWidgetManager.updateAppWidget(id, views);
 			}
 		}
 	}

@@ -61,6 +61,7 @@ public class LocationWidget2 extends AppWidgetProvider {
 				WeatherUtils.fetchForecast(new ForecastWidgetUpdater(context, views, place, appWidgetManager, id), context, place, 0);
 			} else {
 				views.setViewVisibility(R.id.message, View.VISIBLE);
+				appWidgetManager.updateAppWidget(id, views);
 			}
 		}
 	}

@@ -61,6 +61,7 @@ public class LocationWidget3 extends AppWidgetProvider {
 				WeatherUtils.fetchForecast(new ForecastWidgetRenderer(context, views, place, appWidgetManager, id), context, place, 0);
 			} else {
 				views.setViewVisibility(R.id.message, View.VISIBLE);
+				appWidgetManager.updateAppWidget(id, views);
 			}
 		}
 	}

@@ -67,6 +67,7 @@ public class LocationWidget4 extends AppWidgetProvider {
 				WeatherUtils.fetchForecast(new LocationWidget4Task(context, views, place, appWidgetManager, id), context, place, 0);
 			} else {
 				views.setViewVisibility(R.id.message, View.VISIBLE);
+				appWidgetManager.updateAppWidget(id, views);
 			}
 		}
 	}

@@ -97,6 +97,8 @@ public class LocationWidgetsTest {
             View view = widgets.getViewFor(widgets.createWidget((Class<? extends AppWidgetProvider>) providers[i], layouts[i]));
             assertEquals(View.VISIBLE, view.findViewById(R.id.message).getVisibility());
             assertEquals("", text(view, R.id.name));
+            // The views are handed to the widget, so a tap opens the app.
+            assertTrue(view.findViewById(R.id.widget).hasOnClickListeners());
         }
     }
 }

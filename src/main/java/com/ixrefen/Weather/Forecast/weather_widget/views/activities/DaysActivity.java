@@ -83,17 +83,21 @@ public class DaysActivity extends AppCompatActivity
         // marker.
         String formatTimeStr=settings.timeUnit==24 ? "HH:mm" : "hh:mm aa";
         SimpleDateFormat timeFormat=new SimpleDateFormat(formatTimeStr);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // The times are shifted by the report's offset (the "offset" extra), so they are printed
+        // as UTC.
+        dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        datetFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        int offset=getIntent().getIntExtra("offset",0);
         // When pressureUnit is false the row is only hidden. Its text is still set below.
         if (!settings.pressureUnit) {
             pressureText.setVisibility(View.GONE);
         }
         iconView.setImageResource(FormatUtils.getWeatherIcon(dayModel.weather.icon));
         // Times are in seconds. The long literal makes the product long, so 1,700,000,000 s
-        // becomes 1,700,000,000,000 ms without int overflow. Offset 0 is passed here, while the
-        // hourly list passes the report's timezoneOffset.
-        dayText.setText(dayFormat.format(FormatUtils.applyTimezoneOffset(0,new Date(dayModel.time*1000L))));
-        dateText.setText(datetFormat.format(FormatUtils.applyTimezoneOffset(0,new Date(dayModel.time*1000L))));
+        // becomes 1,700,000,000,000 ms without int overflow.
+        dayText.setText(dayFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.time*1000L))));
+        dateText.setText(datetFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.time*1000L))));
         tempText.setText(FormatUtils.formatTemperature(settings.tempUnit,dayModel.temp.day,true));
         // Only a degree sign is added to the converted value here, unlike the main reading, which
         // goes through formatTemperature.
@@ -113,8 +117,8 @@ public class DaysActivity extends AppCompatActivity
         feelsLikeText.setText(getString(R.string.Feels_Like)+": "+FormatUtils.convertTemperature(settings.tempUnit,dayModel.feelsLike.day)+"\u00b0");
         pressureText.setText(getString(R.string.Pressure)+": "+dayModel.pressure+" mBar");
         windDirText.setText(getString(R.string.Wind_Direction)+": "+FormatUtils.formatWindDirection(dayModel.windDeg));
-        sunriseText.setText(getString(R.string.Sunrise)+": "+timeFormat.format(FormatUtils.applyTimezoneOffset(0,new Date(dayModel.sunrise*1000L))));
-        sunsetText.setText(getString(R.string.Sunset)+": "+timeFormat.format(FormatUtils.applyTimezoneOffset(0,new Date(dayModel.sunset*1000L))));
+        sunriseText.setText(getString(R.string.Sunrise)+": "+timeFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.sunrise*1000L))));
+        sunsetText.setText(getString(R.string.Sunset)+": "+timeFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.sunset*1000L))));
     }
 
 

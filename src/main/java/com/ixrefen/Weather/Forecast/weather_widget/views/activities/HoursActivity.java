@@ -81,7 +81,9 @@ public class HoursActivity extends AppCompatActivity
             // times with AM/PM.
             final String s=(this.settings.timeUnit==24) ? "HH:mm" : "hh:mm aa";
             final SimpleDateFormat simpleDateFormat2=new SimpleDateFormat(s);
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            // The times are already shifted by the report's offset, so they are printed as UTC.
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Every row reads the same settings, so recycled holders hide pressure consistently.
             if (!this.settings.pressureUnit) {
                 hourHolder.pressureText.setVisibility(View.GONE);
@@ -95,7 +97,7 @@ public class HoursActivity extends AppCompatActivity
             hourHolder.humidityText.setText(HoursActivity.this.getString(R.string.Humidity) + ": " + weatherHour.humidity + "%");
             // A null rain object means no precipitation and shows as 0.0.
             hourHolder.precipText.setText(HoursActivity.this.getString(R.string.Perciption) + ": " + FormatUtils.formatPrecipitation(this.settings.precipitationUnit, (weatherHour.rain != null) ? weatherHour.rain.amount : 0.0, true));
-            hourHolder.feelsLikeText.setText(HoursActivity.this.getString(R.string.Feels_Like) + ": " + FormatUtils.formatDecimal(weatherHour.feelsLike));
+            hourHolder.feelsLikeText.setText(HoursActivity.this.getString(R.string.Feels_Like) + ": " + FormatUtils.convertTemperature(this.settings.tempUnit, weatherHour.feelsLike) + "\u00b0");
             hourHolder.dewPointText.setText(HoursActivity.this.getString(R.string.Dew_Point) + ": " + weatherHour.dewPoint);
             hourHolder.windSpeedText.setText(HoursActivity.this.getString(R.string.Wind_Speed) + ": " + FormatUtils.formatWindSpeed(weatherHour.windSpeed, this.settings.windUnit));
             hourHolder.visibilityText.setText(HoursActivity.this.getString(R.string.Visibility) + ": " + FormatUtils.formatVisibility(weatherHour.visibility, this.settings.windUnit));

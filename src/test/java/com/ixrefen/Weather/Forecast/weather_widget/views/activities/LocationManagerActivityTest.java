@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixrefen.Weather.Forecast.weather_widget.R;
 
+import app.cityList.CityAdapter;
 import app.model.Place;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +34,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LocationManagerActivityTest {
 
+    private final TimeZone deviceZone = TimeZone.getDefault();
+
+    @After
+    public void restoreTheDeviceZone() {
+        TimeZone.setDefault(deviceZone);
+    }
+
     @Test
     public void listsThePlacesWithTheirCachedFiguresAndDeletesOneAfterConfirmation() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         Gson gson = new Gson();
         String paris = gson.toJson(new Place("Paris, France", 48.86, 2.35, "510102", false, "Europe/Paris"));
         String tokyo = gson.toJson(new Place("Tokyo, Japan", 35.68, 139.65, "510105", false, "Asia/Tokyo"));
@@ -48,6 +59,17 @@ public class LocationManagerActivityTest {
         int tokyoRow = text(list, 0, R.id.txtlocation).equals("tokyo, japan") ? 0 : 1;
         assertEquals("26°", text(list, tokyoRow, R.id.temp));
         assertEquals("Cloudy", text(list, tokyoRow, R.id.desc));
+        // The device's own zone is left as it was.
+        assertEquals("America/New_York", TimeZone.getDefault().getID());
+
+        // A row reused for a city with nothing cached shows none of the last city's figures.
+        CityAdapter adapter = (CityAdapter) list.getAdapter();
+        CityAdapter.CityViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, tokyoRow);
+        adapter.bindViewHolder(reused, 1 - tokyoRow);
+        assertEquals("paris, france", reused.location.getText().toString());
+        assertEquals("", reused.temp.getText().toString());
+        assertEquals("", reused.desc.getText().toString());
 
         list.getChildAt(tokyoRow).findViewById(R.id.imageView3).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

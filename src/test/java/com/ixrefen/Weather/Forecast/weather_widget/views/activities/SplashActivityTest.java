@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,14 @@ public class SplashActivityTest {
         assertEquals("510102", settings().getString("mylocation_key", null));
         assertEquals(48.86f, settings().getFloat("mylocation_lat", 0), 0.001f);
         assertEquals("c", settings().getString("temp_unit", null));
+
+        // The location requests end with the next fix, so nothing is left listening.
+        Location moved = new Location(LocationManager.NETWORK_PROVIDER);
+        moved.setLatitude(48.87);
+        moved.setLongitude(2.36);
+        device.simulateLocation(moved);
+        ShadowLooper.idleMainLooper();
+        assertTrue(device.getLocationUpdateListeners().isEmpty());
     }
 
     @Test
