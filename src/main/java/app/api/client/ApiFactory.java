@@ -24,8 +24,7 @@ public class ApiFactory {
 
     public static WeatherApi createApi() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-        loggingInterceptor.setLevel(level);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // The logging interceptor logs the bodies of the REST calls.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -44,7 +43,6 @@ public class ApiFactory {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build())
                 .build();
-        WeatherApi client = retrofit.create(WeatherApi.class);
-        return client;
+        return retrofit.create(WeatherApi.class);
     }
 }

@@ -36,8 +36,6 @@ public final class FallbackWeatherRequest extends JsonObjectRequest {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         if (response.statusCode != 200) {
-            ForecastListener listener = this.callback;
-            Context weatherContext = this.context;
             Place place = this.location;
             StringBuilder createBuilder = TempTextHelper.createBuilder("http://api.openweathermap.org/data/2.5/onecall?lat=");
             createBuilder.append(place.latitude);
@@ -51,10 +49,10 @@ public final class FallbackWeatherRequest extends JsonObjectRequest {
             String fallbackHourlyUrl = TempTextHelper.createBuilder(createBuilder.toString()).append(DefaultValues.cityNames.get(1)).toString();
             // Set before the follow-up request is queued, so its listeners report to this
             // request's callback. It also replaces any listener stored by an earlier request.
-            WeatherUtils.fallbackListener = listener;
-            Request<JSONObject> hourlyForecastRequest = new OneCallRequest(0, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
+            WeatherUtils.fallbackListener = this.callback;
+            Request<JSONObject> hourlyForecastRequest = new OneCallRequest(Request.Method.GET, fallbackHourlyUrl, null, new HourlyForecastListener(place), new HourlyForecastErrorListener());
             hourlyForecastRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
-            CacheManager.getInstance(weatherContext).getCache().add(hourlyForecastRequest);
+            CacheManager.getInstance(this.context).getCache().add(hourlyForecastRequest);
         }
         // The original response is still parsed and delivered, even when the follow-up request has
         // been started.

@@ -49,10 +49,10 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
             String weatherText = this.conditionsCallback.conditions.weatherText;
             // The icon number maps to a two-digit code plus 'd' or 'n' from isDayTime. Numbers not
             // listed, like 1 and 33, keep "01". Example: icon 7 in daytime gives "03d".
-            int intValue = this.conditionsCallback.conditions.weatherIcon.intValue();
+            int weatherIcon = this.conditionsCallback.conditions.weatherIcon.intValue();
             boolean isDay = this.conditionsCallback.conditions.isDayTime;
             String str = "01";
-            switch (intValue) {
+            switch (weatherIcon) {
                 case 1:
                 case 33:
                     break;
@@ -112,7 +112,7 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
             }
             WeatherDesc weatherDesc = new WeatherDesc(0, weatherText, weatherText, str + (isDay ? 'd' : 'n'));
             // Sunrise and sunset for the current weather come from the first daily entry.
-            CurrentWeather mapCurrentCondition = new CurrentWeather(
+            CurrentWeather currentWeather = new CurrentWeather(
                     (long) this.conditionsCallback.conditions.epochTime.intValue(),
                     (long) this.forecast.dailyForecasts.get(0).sun.epochRise.intValue(),
                     (long) this.forecast.dailyForecasts.get(0).sun.epochSet.intValue(),
@@ -150,7 +150,7 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
                 dailyWeathers.add(dailyForecast);
             }
             for (HourlyForecast hourlyForecast : hourlyForecasts) {
-                app.weather.model3.HourlyForecast hourlyForecast2 = new app.weather.model3.HourlyForecast(
+                app.weather.model3.HourlyForecast hourlyWeather = new app.weather.model3.HourlyForecast(
                         (long) hourlyForecast.epochDateTime.intValue(),
                         hourlyForecast.temperature.value,
                         hourlyForecast.realFeelTemperature.value,
@@ -165,11 +165,11 @@ public class ForecastCallback implements Callback<List<HourlyForecast>> {
                         0.0d,
                         new RainVolume(hourlyForecast.precipitationProbability),
                         new SnowVolume(hourlyForecast.snowProbability));
-                hourlyWeathers.add(hourlyForecast2);
+                hourlyWeathers.add(hourlyWeather);
             }
             // The cache is set before the listener is notified, so the listener can read it from
             // the static field.
-            WeatherUtils.cachedWeather = new WeatherReport(this.conditionsCallback.locationCallback.place.name, this.conditionsCallback.locationCallback.place.latitude, this.conditionsCallback.locationCallback.place.longitude, "", 0, mapCurrentCondition, hourlyWeathers, dailyWeathers);
+            WeatherUtils.cachedWeather = new WeatherReport(this.conditionsCallback.locationCallback.place.name, this.conditionsCallback.locationCallback.place.latitude, this.conditionsCallback.locationCallback.place.longitude, "", 0, currentWeather, hourlyWeathers, dailyWeathers);
             if (this.conditionsCallback.locationCallback.listener != null) {
                 this.conditionsCallback.locationCallback.listener.onResponse(WeatherUtils.cachedWeather);
             }

@@ -26,12 +26,12 @@ public final class LocationWeatherCallback implements Callback<List<CurrentCondi
     public final WeatherApi api;
 
     public LocationWeatherCallback(
-            int i,
+            int index,
             ForecastListener forecastListener,
             Context context,
             Place place,
             WeatherApi weatherApi) {
-        this.index = i;
+        this.index = index;
         this.listener = forecastListener;
         this.context = context;
         this.place = place;

@@ -184,13 +184,13 @@ public class WeatherUtils {
      * Starts the three-request chain: current conditions, then daily forecast, then hourly
      * forecast. Each step may restart the whole chain with region index i + 1.
      */
-    public static void fetchForecast(ForecastListener loadedListener, Context loadedContext, Place place, int i) {
+    public static void fetchForecast(ForecastListener listener, Context context, Place place, int i) {
 
-        weatherListener = loadedListener;
+        weatherListener = listener;
         WeatherApi api = ApiFactory.createApi();
 
         api.currentConditions(place.region, DefaultValues.regionNames.get(i), true)
-                .enqueue(new LocationWeatherCallback(i, loadedListener, loadedContext, place, api));
+                .enqueue(new LocationWeatherCallback(i, listener, context, place, api));
 
     }
 

@@ -29,10 +29,8 @@ public class Ceiling implements Serializable, Parcelable {
     @Override
     public String toString() {
         ToStringBuilder builder = new ToStringBuilder(this);
-        Measure metric = this.metric;
-        builder.append("metric", metric);
-        Reading imperial = this.imperial;
-        builder.append("imperial", imperial);
+        builder.append("metric", this.metric);
+        builder.append("imperial", this.imperial);
 
         return builder.toString();
     }

@@ -101,9 +101,9 @@ public class ForecastHeadline implements Serializable, Parcelable
         // Declared as Object, so Gson stores whatever the JSON holds: null, a string, a Double, a
         // Boolean, a list or a map. writeValue accepts all of these, but a map comes back as a
         // plain HashMap.
-        this.endDate = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.endDate = in.readValue((Object.class.getClassLoader()));
         // Same as endDate; a JSON number arrives as a Double, not a long.
-        this.endEpochDate = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.endEpochDate = in.readValue((Object.class.getClassLoader()));
         this.mobileLink = ((String) in.readValue((String.class.getClassLoader())));
         this.link = ((String) in.readValue((String.class.getClassLoader())));
     }
