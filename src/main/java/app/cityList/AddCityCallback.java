@@ -65,9 +65,9 @@ public class AddCityCallback implements ForecastListener {
         Gson gson = new Gson();
         boolean containsCity = false;
         for (String loc : owner.adapter.savedLocations) {
-            Place f = gson.fromJson(loc, Place.class);
+            Place saved = gson.fromJson(loc, Place.class);
             // Duplicates are detected by name only.
-            if (f.name.equals(city.name)) {
+            if (saved.name.equals(city.name)) {
                 containsCity = true;
                 break;
             }

@@ -53,7 +53,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull CityViewHolder holder, final int position) {
-        com.google.gson.Gson x = new com.google.gson.Gson();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String tempUnit = activity.getSharedPreferences("Settings",0).getString("temp_unit", "c");
         int timeUnit = activity.getSharedPreferences("Settings",0).getInt("time_unit", 24);
         String percUnit = activity.getSharedPreferences("Settings",0).getString("perc_unit", "mm");
@@ -64,7 +64,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         // The position indexes the Set's iteration order, so it maps to the same city only while
         // that order stays the same between getItemCount and binding.
         String cityStr = cities.toArray()[position].toString();
-        Place city = x.fromJson(cityStr, Place.class);
+        Place city = gson.fromJson(cityStr, Place.class);
         JSONObject json = null;
 
         Log.d("Debug", cities.toArray()[position].toString());

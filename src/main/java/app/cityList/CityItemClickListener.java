@@ -19,13 +19,12 @@ public class CityItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Place city = adapter.cities.get(position);
 
-        String lang = city.region;
-        int position = this.position;
+        String locationKey = city.region;
 
         // Two chained fetches: the JSON arrives first, then the forecast request carries it into
         // AddCityCallback.
-        WeatherUtils.fetchWeatherJson(lang, object -> {
-            WeatherUtils.fetchForecast(new AddCityCallback(CityItemClickListener.this, city, object, position),
+        WeatherUtils.fetchWeatherJson(locationKey, json -> {
+            WeatherUtils.fetchForecast(new AddCityCallback(CityItemClickListener.this, city, json, position),
                     adapter.context, city, 0);
             // The callback type requires a return value.
             return null;

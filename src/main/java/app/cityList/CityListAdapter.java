@@ -57,11 +57,11 @@ public class CityListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CityViewHolder holder1 = (CityViewHolder) holder;
-        holder1.cityName.setText(cities.get(position).name);
+        CityViewHolder cityHolder = (CityViewHolder) holder;
+        cityHolder.cityName.setText(cities.get(position).name);
 
         // A new listener on each bind carries the position of the row as it is bound now.
-        holder1.addButton.setOnClickListener(new CityItemClickListener(this, position));
+        cityHolder.addButton.setOnClickListener(new CityItemClickListener(this, position));
     }
 
     public class CityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

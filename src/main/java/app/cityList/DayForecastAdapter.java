@@ -53,7 +53,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DayViewHolder holder1 = (DayViewHolder) holder;
+        DayViewHolder dayHolder = (DayViewHolder) holder;
         DailyForecast day = days.get(position);
         // "EEEE" gives the full weekday name in the default locale, for example "Monday".
         SimpleDateFormat format = new SimpleDateFormat("EEEE");
@@ -62,14 +62,14 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         // Forecast times are in seconds; the long literal keeps the product long, so 1,700,000,000
         // s becomes 1,700,000,000,000 ms without int overflow.
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(day.time * 1000L));
-        holder1.dayName.setText(format.format(target));
+        dayHolder.dayName.setText(format.format(target));
 
-        holder1.icon.setImageResource(FormatUtils.getWeatherIcon(day.weather.icon));
-        holder1.minTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.min, false));
-        holder1.maxTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.max, false));
+        dayHolder.icon.setImageResource(FormatUtils.getWeatherIcon(day.weather.icon));
+        dayHolder.minTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.min, false));
+        dayHolder.maxTemp.setText(FormatUtils.formatTemperature(settings.tempUnit, day.temp.max, false));
 
         // A new listener on each bind keeps the click tied to this row's position.
-        holder1.layout.setOnClickListener(new OpenDayClickListener(this, position));
+        dayHolder.layout.setOnClickListener(new OpenDayClickListener(this, position));
     }
 
     public class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         public ImageView icon;
         public RelativeLayout layout;
 
-        public DayViewHolder(View itemView, int day) {
+        public DayViewHolder(View itemView, int viewType) {
             super(itemView);
             dayName = itemView.findViewById(R.id.day_name_placeholder);
             icon = itemView.findViewById(R.id.icon);

@@ -100,7 +100,7 @@ public class DeleteCityClickListener implements View.OnClickListener {
         // The buttons exist only once the dialog is shown, so their colours are set here.
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.RED);
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(
                         "#2196F3"));

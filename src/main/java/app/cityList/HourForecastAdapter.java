@@ -51,7 +51,7 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HourViewHolder holder1 = (HourViewHolder) holder;
+        HourViewHolder hourHolder = (HourViewHolder) holder;
         HourlyForecast hour = hours.get(position);
         // A timeUnit of 24 gives 24-hour text like 14:05; any other value gives 12-hour text like
         // 02:05 PM.
@@ -64,9 +64,9 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
 
 
-        holder1.hourTime.setText(format.format(target));
-        holder1.icon.setImageResource(FormatUtils.getWeatherIcon(hour.weather.icon));
-        holder1.temp.setText(FormatUtils.formatTemperature(settings.tempUnit, hour.temp, false));
+        hourHolder.hourTime.setText(format.format(target));
+        hourHolder.icon.setImageResource(FormatUtils.getWeatherIcon(hour.weather.icon));
+        hourHolder.temp.setText(FormatUtils.formatTemperature(settings.tempUnit, hour.temp, false));
     }
 
     public class HourViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

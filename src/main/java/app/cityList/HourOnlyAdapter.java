@@ -46,7 +46,7 @@ public class HourOnlyAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HourOnlyViewHolder holder1 = (HourOnlyViewHolder) holder;
+        HourOnlyViewHolder hourHolder = (HourOnlyViewHolder) holder;
         HourlyForecast hour = hours.get(position);
         // A value of 24 selects a 24-hour clock such as 09:30; anything else gives a 12-hour clock
         // such as 09:30 AM.
@@ -58,7 +58,7 @@ public class HourOnlyAdapter extends RecyclerView.Adapter {
         Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
 
 
-        holder1.hourTime.setText(format.format(target));
+        hourHolder.hourTime.setText(format.format(target));
     }
 
     public class HourOnlyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

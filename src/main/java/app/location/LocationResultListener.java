@@ -7,7 +7,7 @@ public class LocationResultListener implements OnSuccessListener<LocationSetting
 
     public final LocationHelper.RequestCallback callback;
 
-    public LocationResultListener(LocationHelper asyncManager, LocationHelper.RequestCallback responseListener) {
+    public LocationResultListener(LocationHelper helper, LocationHelper.RequestCallback responseListener) {
         callback = responseListener;
     }
     /**

@@ -44,10 +44,10 @@ public class LocationService extends Service implements LocationListener {
         int PERMISSION_LOCATION = 0;
 
         try {
-            locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
+            locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
             // Get GPS and Network Status
-            gpsEnabled = locationManager.isProviderEnabled(locationManager.GPS_PROVIDER);
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (!gpsEnabled && !networkEnabled) {
@@ -128,7 +128,7 @@ public class LocationService extends Service implements LocationListener {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -23,10 +23,10 @@ public class LocationSettingsFailureListener implements OnFailureListener {
     public final LocationHelper owner;
 
     /**
-     * @param asyncManager the helper whose context is used
+     * @param helper the helper whose context is used
      */
-    public LocationSettingsFailureListener(LocationHelper asyncManager) {
-        owner = asyncManager;
+    public LocationSettingsFailureListener(LocationHelper helper) {
+        owner = helper;
     }
 
 

@@ -84,7 +84,7 @@ public class SlideLockCallback extends ViewDragHelper.Callback {
     public void onViewDragStateChanged(int state) {
         int leftEdgeEndUnlock = trackView.getWidth() - lockView.getPaddingEnd() - lockView.lockButton.getWidth();
         // State 0 is idle, after settling. The locked flag makes onLocked fire only once per lock.
-        if (state == 0 && lockView.lockButton.getLeft() == leftEdgeEndUnlock && !lockView.locked) {
+        if (state == ViewDragHelper.STATE_IDLE && lockView.lockButton.getLeft() == leftEdgeEndUnlock && !lockView.locked) {
             lockView.locked = true;
 
             final SlideLockView.Callback callback = lockView.callback;
