@@ -81,7 +81,7 @@ public class AddLocationFragment extends Fragment {
             String unitId = DefaultValues.blankTags.get(0);
 
             // Create the native ad loader builder
-            Preconditions.checkNotNull((Object) activity, (Object) "context cannot be null");
+            Preconditions.checkNotNull(activity, "context cannot be null");
             ol2 clientFactory = zl2.j.b;
             eb adapterCreator = new eb();
             nm2 loaderBuilder = (nm2) new ul2(clientFactory, activity, unitId, adapterCreator).a(activity, false);
@@ -123,8 +123,8 @@ public class AddLocationFragment extends Fragment {
                     throw (RemoteException) null;
                 }
                 loaderBuilder.a(new vk2(adListener));
-            } catch (RemoteException e2) {
-                j0.c("Failed to set AdListener.", e2);
+            } catch (RemoteException e) {
+                j0.c("Failed to set AdListener.", e);
             }
 
             f.c.b.b.a.e_2 adLoader = null;

@@ -15,7 +15,7 @@ class DailyLayoutManager extends LinearLayoutManager {
     }
 
     public DailyLayoutManager(
-            ForecastLoadCallback bind,
+            ForecastLoadCallback callback,
             Context context
     ) {
         super(context,

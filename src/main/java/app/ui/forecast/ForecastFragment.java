@@ -190,13 +190,13 @@ public class  ForecastFragment extends Fragment {
      * already be set; it travels as the "model" extra, so WeatherReport must be storable in an
      * Intent.
      */
-    public static void openHours(ForecastFragment bind) {
-        Intent hoursIntent = new Intent(bind.getContext(), HoursActivity.class);
+    public static void openHours(ForecastFragment fragment) {
+        Intent hoursIntent = new Intent(fragment.getContext(), HoursActivity.class);
         hoursIntent.putExtra(
             "model",
-            bind.weatherData
+            fragment.weatherData
         );
-        bind.startActivity(hoursIntent);
+        fragment.startActivity(hoursIntent);
     }
 
     /**
@@ -426,9 +426,8 @@ public class  ForecastFragment extends Fragment {
      * point labels are formatted. dataSet must be non-null. A type other than 0, 1 or 2 leaves all
      * selectors unhighlighted, the label empty and the previous values in place.
      */
-    public void showMetric(int type) {
+    public void showMetric(int metricType) {
         UnitSettings prefs = new UnitSettings(getContext());
-        final int metricType = type;
 
         // wind selector
         windSelector.setBackgroundResource(R.drawable.background_rounded_small);

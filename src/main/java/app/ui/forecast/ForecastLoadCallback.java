@@ -79,15 +79,15 @@ class ForecastLoadCallback implements ForecastListener {
 
             Date currentTime = new Date(System.currentTimeMillis());
 
-            String hourFormatString = "HH:mm";
-            String hourFormatString_2 = "hh:mm aa";
+            String format24Hour = "HH:mm";
+            String format12Hour = "hh:mm aa";
 
             // Any timeUnit other than 24 selects the 12-hour pattern with an AM/PM marker.
             fragment.dayFormat = new SimpleDateFormat("EEE");
             fragment.hourFormat = new SimpleDateFormat(
                 units.timeUnit == 24
-                    ? hourFormatString
-                    : hourFormatString_2
+                    ? format24Hour
+                    : format12Hour
 
             );
 
@@ -149,10 +149,10 @@ class ForecastLoadCallback implements ForecastListener {
             // Only the format that matches timeUnit is set and the other is null, following the
             // same rule as hourFormat.
             fragment.timeClock.setFormat12Hour(
-                units.timeUnit == 24 ? null : hourFormatString_2
+                units.timeUnit == 24 ? null : format12Hour
             );
             fragment.timeClock.setFormat24Hour(
-                units.timeUnit == 24 ? hourFormatString : null
+                units.timeUnit == 24 ? format24Hour : null
             );
 
             fragment.timeDescText.setText(
@@ -461,29 +461,29 @@ class ForecastLoadCallback implements ForecastListener {
             // get suggestion
             String icon = responseData.current.weather.icon;
             TextView textView = fragment.suggestionText;
-            ImageView ic1 = fragment.suggestionIcon1;
-            ImageView ic2 = fragment.suggestionIcon2;
+            ImageView firstIcon = fragment.suggestionIcon1;
+            ImageView secondIcon = fragment.suggestionIcon2;
             // Icon codes not listed here leave the suggestion text and icons unchanged.
             switch (icon) {
                 case "01d":
                 case "01n":
                     textView.setText(R.string.warm_text);
-                    ic1.setImageResource(R.drawable.swimming_suit);
-                    ic2.setImageResource(R.drawable.running);
+                    firstIcon.setImageResource(R.drawable.swimming_suit);
+                    secondIcon.setImageResource(R.drawable.running);
                     break;
                 case "02d":
                 case "02n":
                 case "03d":
                 case "03n":
                     textView.setText(R.string.cloud_text);
-                    ic1.setImageResource(R.drawable.shirt);
-                    ic2.setImageResource(R.drawable.tshirt);
+                    firstIcon.setImageResource(R.drawable.shirt);
+                    secondIcon.setImageResource(R.drawable.tshirt);
                     break;
                 case "04d":
                 case "04n":
                     textView.setText(R.string.more_cloud_text);
-                    ic1.setImageResource(R.drawable.tshirt);
-                    ic2.setImageResource(R.drawable.sweater);
+                    firstIcon.setImageResource(R.drawable.tshirt);
+                    secondIcon.setImageResource(R.drawable.sweater);
                     break;
                 case "09d":
                 case "09n":
@@ -494,14 +494,14 @@ class ForecastLoadCallback implements ForecastListener {
                 case "13d":
                 case "13n":
                     textView.setText(R.string.rain_text);
-                    ic1.setImageResource(R.drawable.umbrella);
-                    ic2.setImageResource(R.drawable.sweater);
+                    firstIcon.setImageResource(R.drawable.umbrella);
+                    secondIcon.setImageResource(R.drawable.sweater);
                     break;
                 case "50d":
                 case "50n":
                     textView.setText(R.string.bit_cloud_text);
-                    ic1.setImageResource(R.drawable.tshirt);
-                    ic2.setImageResource(R.drawable.sweater);
+                    firstIcon.setImageResource(R.drawable.tshirt);
+                    secondIcon.setImageResource(R.drawable.sweater);
                     break;
             }
             // Shown only at the end of a successful update.

@@ -6,7 +6,7 @@ import f.c.b.b.a.c_2;
  * Both overrides do nothing, and the constructor argument is discarded.
  */
 public class FragmentAdListener extends c_2 {
-    public FragmentAdListener(ForecastFragment hourlyForecastFragment) {
+    public FragmentAdListener(ForecastFragment fragment) {
     }
 
     @Override

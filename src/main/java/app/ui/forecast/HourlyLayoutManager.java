@@ -14,7 +14,7 @@ class HourlyLayoutManager extends LinearLayoutManager {
         return false;
     }
 
-    public HourlyLayoutManager(ForecastLoadCallback bind, Context context) {
+    public HourlyLayoutManager(ForecastLoadCallback callback, Context context) {
         super(context,
             VERTICAL,
             false

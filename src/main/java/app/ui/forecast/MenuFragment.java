@@ -63,9 +63,9 @@ public class MenuFragment extends Fragment {
     /**
      * There is no overlay permission screen below API 23, so this returns without doing anything.
      * activity must not be null, because its package name is read first. The result reaches the
-     * activity under REQUEST_CODE.
+     * activity under requestCode.
      */
-    public static void requestOverlayPermission(Activity activity, int REQUEST_CODE) {
+    public static void requestOverlayPermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -75,9 +75,9 @@ public class MenuFragment extends Fragment {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + packageName));
         if (activity != null) {
-            activity.startActivityForResult(intent, REQUEST_CODE);
+            activity.startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivityForResult(intent, REQUEST_CODE);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -128,7 +128,7 @@ public class MenuFragment extends Fragment {
             public void onClick(View view) {
                 // Navigation runs inside the callback given to runAfterAd, not directly in the
                 // click handler.
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (integer -> {
+                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
 
                     FormatUtils.closeMenu(getFragmentManager());
                     Intent intent = new Intent(getContext(), LocationManagerActivity.class);
@@ -147,7 +147,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (integer -> {
+                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
 
                     FormatUtils.closeMenu(getFragmentManager());
                     Intent intent = new Intent(getContext(), RadarActivity.class);
@@ -163,7 +163,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (integer -> {
+                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
 
 
                     FormatUtils.closeMenu(getFragmentManager());
@@ -183,7 +183,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (integer -> {
+                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
 
 
                     FormatUtils.closeMenu(getFragmentManager());
@@ -245,7 +245,7 @@ public class MenuFragment extends Fragment {
 
                 // Unlike the other rows, this one never closes the menu. It opens the store for a
                 // fixed package name, not the context's package.
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (integer -> {
+                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
 
                     final String appPackageName = "com.ixrefen.Weather.Forecast.weather_widget";
                     try {
