@@ -11,7 +11,7 @@ public class SystemBootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Starts ScreenLockService for any broadcast reaching this receiver; the intent's action
         // is never checked.
-        Intent intent1 = new Intent(context, ScreenLockService.class);
-        context.startService(intent1);
+        Intent serviceIntent = new Intent(context, ScreenLockService.class);
+        context.startService(serviceIntent);
     }
 }

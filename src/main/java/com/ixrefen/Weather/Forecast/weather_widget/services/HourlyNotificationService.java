@@ -132,7 +132,7 @@ public class HourlyNotificationService extends Service {
         builder.setContentIntent(pIntent);
         builder.setSmallIcon(FormatUtils.getWeatherIcon(data.current.weather.icon));
         builder.setAutoCancel(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         int color = Color.parseColor("#FF000000");
         builder.setColor(color);
         builder.setOngoing(true);
@@ -184,12 +184,12 @@ public class HourlyNotificationService extends Service {
                 // passes null for them.
                 SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", Context.MODE_PRIVATE);
                 // initialize location
-                String l = prefs.getString("mylocation", null);
-                Float la = prefs.getFloat("mylocation_lat", 0);
-                Float lo = prefs.getFloat("mylocation_lon", 0);
-                String ke = prefs.getString("mylocation_key", "");
+                String location = prefs.getString("mylocation", null);
+                Float lat = prefs.getFloat("mylocation_lat", 0);
+                Float lon = prefs.getFloat("mylocation_lon", 0);
+                String key = prefs.getString("mylocation_key", "");
                 String timezone = prefs.getString("mylocation_timezone", "");
-                Place loc = new Place(l, la, lo, ke, true, timezone);
+                Place loc = new Place(location, lat, lon, key, true, timezone);
 
                 WeatherUtils.fetchForecast(new ForecastListener() {
                     @Override
@@ -229,12 +229,12 @@ public class HourlyNotificationService extends Service {
 
         SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         // initialize location
-        String l = prefs.getString("mylocation", null);
-        Float la = prefs.getFloat("mylocation_lat", 0);
-        Float lo = prefs.getFloat("mylocation_lon", 0);
-        String ke = prefs.getString("mylocation_key", null);
+        String location = prefs.getString("mylocation", null);
+        Float lat = prefs.getFloat("mylocation_lat", 0);
+        Float lon = prefs.getFloat("mylocation_lon", 0);
+        String key = prefs.getString("mylocation_key", null);
         String timezone = prefs.getString("mylocation_timezone", null);
-        Place loc = new Place(l, la, lo, ke, true, timezone);
+        Place loc = new Place(location, lat, lon, key, true, timezone);
 
         // Fetches once right away so a notification appears without waiting for the first hourly
         // refresh.

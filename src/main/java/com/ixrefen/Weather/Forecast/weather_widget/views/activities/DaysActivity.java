@@ -78,7 +78,7 @@ public class DaysActivity extends AppCompatActivity
         windDirText=findViewById(R.id.det_winddeg);
         iconView=findViewById(R.id.det_icon);
         SimpleDateFormat dayFormat=new SimpleDateFormat("EEEE");
-        SimpleDateFormat datetFormat=new SimpleDateFormat("dd/MM");
+        SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MM");
         // A timeUnit of 24 gives 24-hour times. Any other value gives 12-hour times with an AM/PM
         // marker.
         String formatTimeStr=settings.timeUnit==24 ? "HH:mm" : "hh:mm aa";
@@ -86,7 +86,7 @@ public class DaysActivity extends AppCompatActivity
         // The times are shifted by the report's offset (the "offset" extra), so they are printed
         // as UTC.
         dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        datetFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         int offset=getIntent().getIntExtra("offset",0);
         // When pressureUnit is false the row is only hidden. Its text is still set below.
@@ -97,7 +97,7 @@ public class DaysActivity extends AppCompatActivity
         // Times are in seconds. The long literal makes the product long, so 1,700,000,000 s
         // becomes 1,700,000,000,000 ms without int overflow.
         dayText.setText(dayFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.time*1000L))));
-        dateText.setText(datetFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.time*1000L))));
+        dateText.setText(dateFormat.format(FormatUtils.applyTimezoneOffset(offset,new Date(dayModel.time*1000L))));
         tempText.setText(FormatUtils.formatTemperature(settings.tempUnit,dayModel.temp.day,true));
         // Only a degree sign is added to the converted value here, unlike the main reading, which
         // goes through formatTemperature.

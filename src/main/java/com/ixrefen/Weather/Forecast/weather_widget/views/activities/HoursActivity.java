@@ -43,7 +43,7 @@ public class HoursActivity extends AppCompatActivity
         // adapter below throws.
         dayHours=(WeatherReport)getIntent().getSerializableExtra("model");
         final LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new HoursAdapter(dayHours.hourly,settings,dayHours.timezoneOffset));
     }
@@ -59,12 +59,12 @@ public class HoursActivity extends AppCompatActivity
         /**
          * Holds the report's timezoneOffset, which is applied to every row's time.
          */
-        public final int units;
-        public HoursAdapter(final ArrayList<HourlyForecast> items,final UnitSettings settings,final int units)
+        public final int timezoneOffset;
+        public HoursAdapter(final ArrayList<HourlyForecast> items,final UnitSettings settings,final int timezoneOffset)
         {
             this.items=items;
             this.settings=settings;
-            this.units=units;
+            this.timezoneOffset=timezoneOffset;
         }
         @Override
         public int getItemCount()
@@ -72,18 +72,18 @@ public class HoursActivity extends AppCompatActivity
             return this.items.size();
         }
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder,final int n)
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder,final int position)
         {
             final HourHolder hourHolder=(HourHolder)viewHolder;
-            final HourlyForecast weatherHour=this.items.get(n);
-            final SimpleDateFormat simpleDateFormat=new SimpleDateFormat("EEEE");
+            final HourlyForecast weatherHour=this.items.get(position);
+            final SimpleDateFormat dayFormat=new SimpleDateFormat("EEEE");
             // Same rule as the day screen: 24 gives 24-hour times, anything else gives 12-hour
             // times with AM/PM.
-            final String s=(this.settings.timeUnit==24) ? "HH:mm" : "hh:mm aa";
-            final SimpleDateFormat simpleDateFormat2=new SimpleDateFormat(s);
+            final String timePattern=(this.settings.timeUnit==24) ? "HH:mm" : "hh:mm aa";
+            final SimpleDateFormat timeFormat=new SimpleDateFormat(timePattern);
             // The times are already shifted by the report's offset, so they are printed as UTC.
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Every row reads the same settings, so recycled holders hide pressure consistently.
             if (!this.settings.pressureUnit) {
                 hourHolder.pressureText.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class HoursActivity extends AppCompatActivity
             hourHolder.iconView.setImageResource(FormatUtils.getWeatherIcon(weatherHour.weather.icon));
             // Seconds are turned into milliseconds through a long product. dayText gets the
             // weekday and dateText the clock time, both shifted by the report offset.
-            hourHolder.dayText.setText(simpleDateFormat.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.dt*1000L))));
-            hourHolder.dateText.setText(simpleDateFormat2.format(FormatUtils.applyTimezoneOffset(this.units,new Date(weatherHour.dt*1000L))));
+            hourHolder.dayText.setText(dayFormat.format(FormatUtils.applyTimezoneOffset(this.timezoneOffset,new Date(weatherHour.dt*1000L))));
+            hourHolder.dateText.setText(timeFormat.format(FormatUtils.applyTimezoneOffset(this.timezoneOffset,new Date(weatherHour.dt*1000L))));
             hourHolder.tempText.setText(FormatUtils.convertTemperature(this.settings.tempUnit, weatherHour.temp) + "\u00b0");
             hourHolder.humidityText.setText(HoursActivity.this.getString(R.string.Humidity) + ": " + weatherHour.humidity + "%");
             // A null rain object means no precipitation and shows as 0.0.

@@ -31,7 +31,7 @@ public class LocationManagerActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public CityAdapter locationAdapter;
     public ImageView addButton;
-    public AdManager locationStore;
+    public AdManager adHelper;
     public boolean locationsChanged=false;
 
     /**
@@ -85,7 +85,7 @@ public class LocationManagerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_location_manager);
 
         new ArrayList<>();
-        locationStore = new AdManager(LocationManagerActivity.this);
+        adHelper = new AdManager(LocationManagerActivity.this);
         recyclerView = findViewById(R.id.cities_recyclerview);
         addButton=findViewById(R.id.add_city_btn);
 
@@ -101,7 +101,7 @@ public class LocationManagerActivity extends AppCompatActivity {
 
         loadLocations();
         SharedPreferences prefs=getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
-        locationStore.loadBanner(LocationManagerActivity.this, (LinearLayout) findViewById(R.id.adcont));
+        adHelper.loadBanner(LocationManagerActivity.this, (LinearLayout) findViewById(R.id.adcont));
     }
 
     @Override
