@@ -28,14 +28,14 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
     /**
      * UTC offset in seconds passed to FormatUtils.applyTimezoneOffset for every displayed time.
      */
-    public final int offsetHours;
+    public final int offsetSeconds;
     public final Context context;
 
     public DayForecastAdapter(ArrayList<DailyForecast> days, UnitSettings settings,
-                              int offsetHours, Context context) {
+                              int offsetSeconds, Context context) {
         this.days = days;
         this.settings = settings;
-        this.offsetHours = offsetHours;
+        this.offsetSeconds = offsetSeconds;
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public class DayForecastAdapter extends RecyclerView.Adapter {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Forecast times are in seconds; the long literal keeps the product long, so 1,700,000,000
         // s becomes 1,700,000,000,000 ms without int overflow.
-        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(day.time * 1000L));
+        Date target = FormatUtils.applyTimezoneOffset(offsetSeconds, new Date(day.time * 1000L));
         dayHolder.dayName.setText(format.format(target));
 
         dayHolder.icon.setImageResource(FormatUtils.getWeatherIcon(day.weather.icon));

@@ -27,15 +27,15 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
     /**
      * UTC offset in seconds passed to FormatUtils.applyTimezoneOffset for each time.
      */
-    public final int offsetHours;
+    public final int offsetSeconds;
     public final ArrayList<HourlyForecast> hours;
     public final UnitSettings settings;
 
     public HourForecastAdapter(ArrayList<HourlyForecast> hours, UnitSettings settings,
-                               int offsetHours) {
+                               int offsetSeconds) {
         this.hours = hours;
         this.settings = settings;
-        this.offsetHours = offsetHours;
+        this.offsetSeconds = offsetSeconds;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HourForecastAdapter extends RecyclerView.Adapter {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Converts seconds to milliseconds; the long literal avoids int overflow, so 3,600 s
         // becomes 3,600,000 ms.
-        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
+        Date target = FormatUtils.applyTimezoneOffset(offsetSeconds, new Date(hour.dt * 1000L));
 
 
         hourHolder.hourTime.setText(format.format(target));

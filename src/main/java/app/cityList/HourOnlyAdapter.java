@@ -23,14 +23,14 @@ import java.util.TimeZone;
  */
 public class HourOnlyAdapter extends RecyclerView.Adapter {
 
-    public final int offsetHours;
+    public final int offsetSeconds;
     public final ArrayList<HourlyForecast> hours;
     public final UnitSettings settings;
 
-    public HourOnlyAdapter(ArrayList<HourlyForecast> hours, UnitSettings settings, int offsetHours) {
+    public HourOnlyAdapter(ArrayList<HourlyForecast> hours, UnitSettings settings, int offsetSeconds) {
         this.hours = hours;
         this.settings = settings;
-        this.offsetHours = offsetHours;
+        this.offsetSeconds = offsetSeconds;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HourOnlyAdapter extends RecyclerView.Adapter {
         // The time is already shifted by the report's offset, so it is printed as UTC.
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // hour.dt is in seconds; multiplying by 1000L yields milliseconds as a long.
-        Date target = FormatUtils.applyTimezoneOffset(offsetHours, new Date(hour.dt * 1000L));
+        Date target = FormatUtils.applyTimezoneOffset(offsetSeconds, new Date(hour.dt * 1000L));
 
 
         hourHolder.hourTime.setText(format.format(target));

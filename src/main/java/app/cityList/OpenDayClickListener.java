@@ -23,7 +23,7 @@ public class OpenDayClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, DaysActivity.class);
         // The whole DailyForecast goes into the intent, so it must be Serializable or Parcelable.
         intent.putExtra("model", adapter.days.get(position));
-        intent.putExtra("offset", adapter.offsetHours);
+        intent.putExtra("offset", adapter.offsetSeconds);
         adapter.context.startActivity(intent);
     }
 }

@@ -297,7 +297,7 @@ public class FormatUtils {
      */
     public static void requestLocation(Activity activity, ProgressDialog progressDialog, Function<Void, Void> callback) {
         LocationHelper helper = new LocationHelper(activity);
-        LocationServices.getSettingsClient(activity).checkLocationSettings(helper.settingsClient)
+        LocationServices.getSettingsClient(activity).checkLocationSettings(helper.settingsRequest)
                 .addOnSuccessListener(new LocationResultListener(helper,
                         () -> fetchLocation(activity, progressDialog, callback)))
                 .addOnFailureListener(new LocationSettingsFailureListener(helper));

@@ -21,7 +21,7 @@ public class LocationHelper {
     public final LocationManager locationManager;
     public final FusedLocationProviderClient fusedClient;
     public final LocationRequest locationRequest;
-    public final LocationSettingsRequest settingsClient;
+    public final LocationSettingsRequest settingsRequest;
 
     public LocationHelper(Context context) {
         this.context = context;
@@ -47,7 +47,7 @@ public class LocationHelper {
             requestList.add(this.locationRequest);
         }
 
-        this.settingsClient = new LocationSettingsRequest.Builder()
+        this.settingsRequest = new LocationSettingsRequest.Builder()
                 .addAllLocationRequests(requestList)
                 .setAlwaysShow(false)
                 .setNeedBle(false).build();

@@ -8,10 +8,10 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import app.weather.model2.Measurement;
-import app.weather.model2.Measurement2;
+import app.weather.model2.LiquidAmount;
 import app.weather.model2.SnowAmount;
 import app.weather.model2.Wind;
-import app.weather.model2.WindAlt;
+import app.weather.model2.WindGust;
 
 import java.io.Serializable;
 
@@ -46,7 +46,7 @@ public class HourlyForecast implements Serializable, Parcelable
     @SerializedName("Wind")
     public Wind wind;
     @SerializedName("WindGust")
-    public WindAlt windGust;
+    public WindGust windGust;
     @SerializedName("RelativeHumidity")
     public Double relativeHumidity;
     @SerializedName("IndoorRelativeHumidity")
@@ -68,7 +68,7 @@ public class HourlyForecast implements Serializable, Parcelable
     @SerializedName("IceProbability")
     public Double iceProbability;
     @SerializedName("TotalLiquid")
-    public Measurement2 totalLiquid;
+    public LiquidAmount totalLiquid;
     @SerializedName("Rain")
     public RainMeasure rain;
     @SerializedName("Snow")
@@ -125,7 +125,7 @@ public class HourlyForecast implements Serializable, Parcelable
         this.wetBulbTemperature = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
         this.dewPoint = ((DewPoint) in.readValue((DewPoint.class.getClassLoader())));
         this.wind = ((Wind) in.readValue((Wind.class.getClassLoader())));
-        this.windGust = ((WindAlt) in.readValue((WindAlt.class.getClassLoader())));
+        this.windGust = ((WindGust) in.readValue((WindGust.class.getClassLoader())));
         this.relativeHumidity = ((Double) in.readValue((Double.class.getClassLoader())));
         this.indoorRelativeHumidity = ((Double) in.readValue((Double.class.getClassLoader())));
         this.visibility = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
@@ -138,7 +138,7 @@ public class HourlyForecast implements Serializable, Parcelable
         this.rainProbability = ((Double) in.readValue((Double.class.getClassLoader())));
         this.snowProbability = ((Double) in.readValue((Double.class.getClassLoader())));
         this.iceProbability = ((Double) in.readValue((Double.class.getClassLoader())));
-        this.totalLiquid = ((Measurement2) in.readValue((Measurement2.class.getClassLoader())));
+        this.totalLiquid = ((LiquidAmount) in.readValue((LiquidAmount.class.getClassLoader())));
         this.rain = ((RainMeasure) in.readValue((RainMeasure.class.getClassLoader())));
         this.snow = ((SnowAmount) in.readValue((SnowAmount.class.getClassLoader())));
         this.ice = ((IceMeasure) in.readValue((IceMeasure.class.getClassLoader())));

@@ -38,7 +38,7 @@ import app.location.DefaultValues;
 public class AddLocationFragment extends Fragment {
 
     public k_2 nativeAd;
-    public AdManager manager;
+    public AdManager adHelper;
 
 
     public AddLocationFragment() {
@@ -55,7 +55,7 @@ public class AddLocationFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_pager_add_location, container, false);
 
-        manager = new AdManager(getActivity());
+        adHelper = new AdManager(getActivity());
 
         //Buttons
         LinearLayout button = rootView.findViewById(R.id.constbtn);

@@ -129,7 +129,7 @@ public class  ForecastFragment extends Fragment {
     public SimpleDateFormat dayFormat, hourFormat;
     public WebMapLoader mapLoader;
     public ProgressDialog progressDialog;
-    public AdManager activityHelper;
+    public AdManager adHelper;
     public Place forecastSettings;
 
     public f.c.b.b.a.x.k_2 nativeAd;
@@ -261,7 +261,7 @@ public class  ForecastFragment extends Fragment {
         minTempPercText     = rootView.findViewById(R.id.temp_minimum_perc);
         dayPeriodIcon       = rootView.findViewById(R.id.night_or_morning);
         backgroundCard      = rootView.findViewById(R.id.backgroundCard);
-        activityHelper      = new AdManager(getActivity());
+        adHelper      = new AdManager(getActivity());
         mapLoader           = new WebMapLoader();
         cityNameText        = rootView.findViewById(R.id.city_name_placeholder);
         tempMaxValueText    = rootView.findViewById(R.id.temp_max_placeholder);

@@ -48,7 +48,7 @@ public class FragmentNativeAdListener implements k_2.a {
         // Inflate the ad view and fill it with the ad
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(layoutId, null);
-        fragment.activityHelper.populateNativeAd(unifiedNativeAd, adView);
+        fragment.adHelper.populateNativeAd(unifiedNativeAd, adView);
         // Place the AdView into the parent.
         adContainer.removeAllViews();
         adContainer.addView(adView);

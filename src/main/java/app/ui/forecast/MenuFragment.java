@@ -55,7 +55,7 @@ public class MenuFragment extends Fragment {
     public LinearLayout proButton;
     public LinearLayout privacyButton;
     public RelativeLayout outsideMenu;
-    public AdManager purchaseManager;
+    public AdManager adHelper;
     public Switch statusSwitch;
     public Switch notificationSwitch;
     public Switch lockScreenSwitch;
@@ -88,7 +88,7 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
 
-        purchaseManager = new AdManager(getContext());
+        adHelper = new AdManager(getContext());
 
         homeButton = (LinearLayout) rootView.findViewById(R.id.home_btn);
         manageLocationButton = (LinearLayout) rootView.findViewById(R.id.manage_location_btn);
@@ -128,7 +128,7 @@ public class MenuFragment extends Fragment {
             public void onClick(View view) {
                 // Navigation runs inside the callback given to runAfterAd, not directly in the
                 // click handler.
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
+                FormatUtils.runAfterAd(adHelper, getActivity(), (unused -> {
 
                     FormatUtils.closeMenu(getFragmentManager());
                     Intent intent = new Intent(getContext(), LocationManagerActivity.class);
@@ -147,7 +147,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
+                FormatUtils.runAfterAd(adHelper, getActivity(), (unused -> {
 
                     FormatUtils.closeMenu(getFragmentManager());
                     Intent intent = new Intent(getContext(), RadarActivity.class);
@@ -163,7 +163,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
+                FormatUtils.runAfterAd(adHelper, getActivity(), (unused -> {
 
 
                     FormatUtils.closeMenu(getFragmentManager());
@@ -183,7 +183,7 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
+                FormatUtils.runAfterAd(adHelper, getActivity(), (unused -> {
 
 
                     FormatUtils.closeMenu(getFragmentManager());
@@ -245,7 +245,7 @@ public class MenuFragment extends Fragment {
 
                 // Unlike the other rows, this one never closes the menu. It opens the store for a
                 // fixed package name, not the context's package.
-                FormatUtils.runAfterAd(purchaseManager, getActivity(), (unused -> {
+                FormatUtils.runAfterAd(adHelper, getActivity(), (unused -> {
 
                     final String appPackageName = "com.ixrefen.Weather.Forecast.weather_widget";
                     try {
@@ -266,7 +266,7 @@ public class MenuFragment extends Fragment {
             public void onClick(View view) {
 
                 // The menu closes and the policy screen opens only when onComplete is called.
-                purchaseManager.loadInterstitial(getActivity(), new SimpleCallback() {
+                adHelper.loadInterstitial(getActivity(), new SimpleCallback() {
                     @Override
                     public void onComplete() {
                         FormatUtils.closeMenu(getFragmentManager());

@@ -2,7 +2,7 @@ package app.weather.api;
 
 import java.util.List;
 
-import app.location.model.Location2;
+import app.location.model.GeopositionResult;
 import app.measure.model.HourlyForecast;
 import app.weather.model.CurrentConditions;
 import app.weather.model2.Forecast;
@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 public interface WeatherApi {
 
     @GET("/locations/v1/cities/geoposition/search")
-    Call<Location2> searchGeoposition(@Query("apikey") String apiKey, @Query("q") String query, @Query("details") Boolean details);
+    Call<GeopositionResult> searchGeoposition(@Query("apikey") String apiKey, @Query("q") String query, @Query("details") Boolean details);
 
     @GET("/forecasts/v1/hourly/24hour/{id}")
     Call<List<HourlyForecast>> hourlyForecast(@Path("id") String id, @Query("apikey") String apiKey, @Query("details") Boolean details, @Query("metric") Boolean metric);

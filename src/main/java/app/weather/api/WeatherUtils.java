@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.callback.ForecastListener;
 import app.callback.StringCallback;
 import app.location.DefaultValues;
-import app.location.model.Location2;
+import app.location.model.GeopositionResult;
 import app.lockscreen.slide.HorizontalShakeListener;
 import app.lockscreen.slide.ShakeListener;
 import app.api.client.ApiFactory;
@@ -293,10 +293,10 @@ public class WeatherUtils {
         WeatherApi api = ApiFactory.createApi();
 
         // The position is sent as "lat,lon", for example "48.85,2.35".
-        api.searchGeoposition(DefaultValues.regionNames.get(j), latitude + "," + longitude, false).enqueue(new Callback<Location2>() {
+        api.searchGeoposition(DefaultValues.regionNames.get(j), latitude + "," + longitude, false).enqueue(new Callback<GeopositionResult>() {
 
             @Override
-            public void onResponse(Call<Location2> call, Response<Location2> response) {
+            public void onResponse(Call<GeopositionResult> call, Response<GeopositionResult> response) {
 
                 // Non-200 statuses move on to the next region index. Only after the last one is
                 // onError called.
@@ -319,7 +319,7 @@ public class WeatherUtils {
                     editor.putFloat("mylocation_lat", (float) latitude);
                     editor.putFloat("mylocation_lon", (float) longitude);
                     editor.putString("mylocation_key", response.body().key);
-                    editor.putString("mylocation_timezone", response.body().timeZone.code);
+                    editor.putString("mylocation_timezone", response.body().timeZone.name);
                     // apply() writes to disk asynchronously, so the listener below can run before
                     // the write finishes. Reading the values back through the same preferences
                     // object returns them at once.
@@ -331,7 +331,7 @@ public class WeatherUtils {
             }
 
             @Override
-            public void onFailure(Call<Location2> call, Throwable t) {
+            public void onFailure(Call<GeopositionResult> call, Throwable t) {
                 Log.e("ERR", String.valueOf(t.getMessage()));
                 if (locationListener != null)
                     locationListener.onError(call.toString());

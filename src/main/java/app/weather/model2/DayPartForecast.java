@@ -78,9 +78,9 @@ public class DayPartForecast implements Serializable, Parcelable
     @SerializedName("Wind")
     public Wind wind;
     @SerializedName("WindGust")
-    public WindAlt windGust;
+    public WindGust windGust;
     @SerializedName("TotalLiquid")
-    public Measurement2 totalLiquid;
+    public LiquidAmount totalLiquid;
     @SerializedName("Rain")
     public RainAmount rain;
     @SerializedName("Snow")
@@ -156,8 +156,8 @@ public class DayPartForecast implements Serializable, Parcelable
         // Nested objects are read with their own type's class loader so readValue can locate a
         // Parcelable CREATOR.
         this.wind = ((Wind) in.readValue((Wind.class.getClassLoader())));
-        this.windGust = ((WindAlt) in.readValue((WindAlt.class.getClassLoader())));
-        this.totalLiquid = ((Measurement2) in.readValue((Measurement2.class.getClassLoader())));
+        this.windGust = ((WindGust) in.readValue((WindGust.class.getClassLoader())));
+        this.totalLiquid = ((LiquidAmount) in.readValue((LiquidAmount.class.getClassLoader())));
         this.rain = ((RainAmount) in.readValue((RainAmount.class.getClassLoader())));
         this.snow = ((SnowAmount) in.readValue((SnowAmount.class.getClassLoader())));
         this.ice = ((IceAmount) in.readValue((IceAmount.class.getClassLoader())));

@@ -41,9 +41,9 @@ public class WeatherSummary implements Serializable, Parcelable {
     @SerializedName("Wind")
     public Wind wind;
     @SerializedName("WindGust")
-    public WindAlt windGust;
+    public WindGust windGust;
     @SerializedName("TotalLiquid")
-    public Measurement2 totalLiquid;
+    public LiquidAmount totalLiquid;
     @SerializedName("Rain")
     public RainAmount rain;
     @SerializedName("Snow")
@@ -105,8 +105,8 @@ public class WeatherSummary implements Serializable, Parcelable {
         // Each nested object is read through readValue with its class loader, which lets the
         // parcel find that type's CREATOR. A null nested object reads back as null.
         this.wind = ((Wind) parcel.readValue((Wind.class.getClassLoader())));
-        this.windGust = ((WindAlt) parcel.readValue((WindAlt.class.getClassLoader())));
-        this.totalLiquid = ((Measurement2) parcel.readValue((Measurement2.class.getClassLoader())));
+        this.windGust = ((WindGust) parcel.readValue((WindGust.class.getClassLoader())));
+        this.totalLiquid = ((LiquidAmount) parcel.readValue((LiquidAmount.class.getClassLoader())));
         this.rain = ((RainAmount) parcel.readValue((RainAmount.class.getClassLoader())));
         this.snow = ((SnowAmount) parcel.readValue((SnowAmount.class.getClassLoader())));
         this.ice = ((IceAmount) parcel.readValue((IceAmount.class.getClassLoader())));

@@ -19,7 +19,7 @@ public class Wind implements Serializable, Parcelable
     @SerializedName("Speed")
     public Measurement speed;
     @SerializedName("Direction")
-    public TemperatureUnit direction;
+    public Direction direction;
     public final static Creator<Wind> CREATOR = new Creator<Wind>() {
 
 
@@ -42,7 +42,7 @@ public class Wind implements Serializable, Parcelable
      */
     public Wind(Parcel in) {
         this.speed = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
-        this.direction = ((TemperatureUnit) in.readValue((TemperatureUnit.class.getClassLoader())));
+        this.direction = ((Direction) in.readValue((Direction.class.getClassLoader())));
     }
 
     /**

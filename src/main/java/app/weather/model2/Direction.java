@@ -10,10 +10,10 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 import java.io.Serializable;
 
 /**
- * Temperature value with its localized and English labels; all fields are boxed or strings, so
+ * Wind direction in degrees with its localized and English labels; all fields are boxed or strings, so
  * each may be null.
  */
-public class TemperatureUnit implements Serializable, Parcelable
+public class Direction implements Serializable, Parcelable
 {
 
     /**
@@ -36,18 +36,18 @@ public class TemperatureUnit implements Serializable, Parcelable
     /**
      * Android looks this field up by the exact name CREATOR.
      */
-    public final static Parcelable.Creator<TemperatureUnit> CREATOR = new Creator<TemperatureUnit>() {
+    public final static Parcelable.Creator<Direction> CREATOR = new Creator<Direction>() {
 
 
         @SuppressWarnings({
                 "unchecked"
         })
-        public TemperatureUnit createFromParcel(Parcel in) {
-            return new TemperatureUnit(in);
+        public Direction createFromParcel(Parcel in) {
+            return new Direction(in);
         }
 
-        public TemperatureUnit[] newArray(int size) {
-            return (new TemperatureUnit[size]);
+        public Direction[] newArray(int size) {
+            return (new Direction[size]);
         }
 
     }
@@ -56,13 +56,13 @@ public class TemperatureUnit implements Serializable, Parcelable
     /**
      * Reads follow writeToParcel order: degrees, localized, english.
      */
-    public TemperatureUnit(Parcel in) {
+    public Direction(Parcel in) {
         this.degrees = ((Double) in.readValue((Double.class.getClassLoader())));
         this.localized = ((String) in.readValue((String.class.getClassLoader())));
         this.english = ((String) in.readValue((String.class.getClassLoader())));
     }
 
-    public TemperatureUnit() {
+    public Direction() {
     }
 
     @Override

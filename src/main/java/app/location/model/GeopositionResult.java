@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The geoposition search answer: the place's key, name, country and time zone.
  */
-public class Location2 {
+public class GeopositionResult {
     @SerializedName("Key")
     public String key;
     @SerializedName("LocalizedName")
@@ -23,6 +23,6 @@ public class Location2 {
     public static class TimeZone {
         // The zone's id (for example "Europe/London"), which the screens hand to TimeZone.
         @SerializedName("Name")
-        public String code;
+        public String name;
     }
 }

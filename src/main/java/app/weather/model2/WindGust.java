@@ -9,24 +9,24 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class WindAlt implements Serializable, Parcelable
+public class WindGust implements Serializable, Parcelable
 {
 
     @SerializedName("Speed")
     public Measurement speed;
     @SerializedName("Direction")
-    public TemperatureUnit direction;
-    public final static Creator<WindAlt> CREATOR = new Creator<WindAlt>() {
+    public Direction direction;
+    public final static Creator<WindGust> CREATOR = new Creator<WindGust>() {
 
 
         @Override
-        public WindAlt createFromParcel(Parcel in) {
-            return new WindAlt(in);
+        public WindGust createFromParcel(Parcel in) {
+            return new WindGust(in);
         }
 
         @Override
-        public WindAlt[] newArray(int size) {
-            return (new WindAlt[size]);
+        public WindGust[] newArray(int size) {
+            return (new WindGust[size]);
         }
 
     }
@@ -36,16 +36,16 @@ public class WindAlt implements Serializable, Parcelable
      * Speed is read before direction, matching writeToParcel. Because the two types differ,
      * reordering one side breaks the casts.
      */
-    public WindAlt(Parcel in) {
+    public WindGust(Parcel in) {
         this.speed = ((Measurement) in.readValue((Measurement.class.getClassLoader())));
-        this.direction = ((TemperatureUnit) in.readValue((TemperatureUnit.class.getClassLoader())));
+        this.direction = ((Direction) in.readValue((Direction.class.getClassLoader())));
     }
 
     /**
      * No args constructor for use in serialization
      * 
      */
-    public WindAlt() {
+    public WindGust() {
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Value is a primitive, so JSON without "Value" leaves 0.0 instead of null. A missing "UnitType"
  * or "Unit" leaves that field null.
  */
-public class Measurement2 implements Serializable, Parcelable
+public class LiquidAmount implements Serializable, Parcelable
 {
 
     @SerializedName("Value")
@@ -22,23 +22,23 @@ public class Measurement2 implements Serializable, Parcelable
     public String unit;
     @SerializedName("UnitType")
     public Double unitType;
-    public final static Creator<Measurement2> CREATOR = new Creator<Measurement2>() {
+    public final static Creator<LiquidAmount> CREATOR = new Creator<LiquidAmount>() {
 
 
         @Override
-        public Measurement2 createFromParcel(Parcel in) {
-            return new Measurement2(in);
+        public LiquidAmount createFromParcel(Parcel in) {
+            return new LiquidAmount(in);
         }
 
         @Override
-        public Measurement2[] newArray(int size) {
-            return (new Measurement2[size]);
+        public LiquidAmount[] newArray(int size) {
+            return (new LiquidAmount[size]);
         }
 
     }
     ;
 
-    public Measurement2(Parcel in) {
+    public LiquidAmount(Parcel in) {
         // writeToParcel boxes value, so the value read here is never null and the unboxing cast
         // holds. Reads must keep the value, unit, unitType order of the writes.
         this.value = ((double) in.readValue((double.class.getClassLoader())));
@@ -46,7 +46,7 @@ public class Measurement2 implements Serializable, Parcelable
         this.unitType = ((Double) in.readValue((Double.class.getClassLoader())));
     }
 
-    public Measurement2() {
+    public LiquidAmount() {
     }
 
     @Override
