@@ -47,7 +47,7 @@ public class AdManager {
             i_2 adView = new i_2(context);
             adView.setAdSize(g_2.f_3);
 
-            context.getSharedPreferences("Settings",0);
+            context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
             // blankList must have at least one entry; only the first is used.
             adView.setAdUnitId(DefaultValues.blankList.get(0));
             container.addView(adView);
@@ -159,7 +159,7 @@ public class AdManager {
     public void loadInterstitial(Context context, SimpleCallback callback) {
         listener = callback;
         if (DefaultValues.enabledFlag) {
-            SharedPreferences prefs = context.getSharedPreferences("Settings",0);
+            SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
             if (prefs.contains("inter_time")) { // time check
                 long currentLong = System.currentTimeMillis();

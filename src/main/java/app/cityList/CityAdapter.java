@@ -1,6 +1,7 @@
 package app.cityList;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,11 +55,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     @Override
     public void onBindViewHolder(@NonNull CityViewHolder holder, final int position) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        String tempUnit = activity.getSharedPreferences("Settings",0).getString("temp_unit", "c");
-        int timeUnit = activity.getSharedPreferences("Settings",0).getInt("time_unit", 24);
-        String percUnit = activity.getSharedPreferences("Settings",0).getString("perc_unit", "mm");
-        String windUnit = activity.getSharedPreferences("Settings",0).getString("wind_unit", "km");
-        boolean multiDay = activity.getSharedPreferences("Settings",0).getBoolean("pressure_unit", true);
+        String tempUnit = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("temp_unit", "c");
+        int timeUnit = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getInt("time_unit", 24);
+        String percUnit = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("perc_unit", "mm");
+        String windUnit = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("wind_unit", "km");
+        boolean multiDay = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("pressure_unit", true);
 
         Date date = new Date(System.currentTimeMillis());
         // The position indexes the Set's iteration order, so it maps to the same city only while
@@ -71,7 +72,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         // The "{}" default parses cleanly, so with nothing saved the region lookup below throws
         // and json stays null.
-        String savedData = activity.getSharedPreferences("Settings",0).getString("savedData", "{}");
+        String savedData = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("savedData", "{}");
 
         try {
             // Cached weather is keyed by city.region, not by the stored city string.

@@ -43,8 +43,8 @@ public final class ForecastWidgetUpdater implements ForecastListener {
     @Override public void onResponse(WeatherReport report) {
         // A null report pushes no update, so the widget keeps what it last showed.
         if (report == null) return;
-        // Mode 0 is MODE_PRIVATE. Defaults are "c" for temperature and 24 for the time unit.
-        SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
+        // Defaults are "c" for temperature and 24 for the time unit.
+        SharedPreferences sharedPref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         final String defaultTempUnit = sharedPref.getString("temp_unit", "c");
         final int defaultTimeUnit = sharedPref.getInt("time_unit", 24);
         String defaultPercUnit = sharedPref.getString("perc_unit", "mm");

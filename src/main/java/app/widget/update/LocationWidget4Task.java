@@ -38,7 +38,7 @@ public final class LocationWidget4Task implements ForecastListener {
 
     @Override public void onResponse(WeatherReport report) {
         if (report == null) return;
-        SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         final String defaultTempUnit = sharedPref.getString("temp_unit", "c");
         final SimpleDateFormat forecastDayLabel = new SimpleDateFormat("EEE");
         // The days are already shifted by the report's offset, so they are printed as UTC.

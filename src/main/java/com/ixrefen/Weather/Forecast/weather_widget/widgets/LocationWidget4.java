@@ -44,7 +44,7 @@ public class LocationWidget4 extends AppWidgetProvider {
 			PendingIntent p = PendingIntent.getActivity(context, 0, intent, 0);
 			views.setOnClickPendingIntent(R.id.widget, p);
 
-			SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+			SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
 			String location = prefs.getString("mylocation", null);
 			Float lat = prefs.getFloat("mylocation_lat", 0f);
