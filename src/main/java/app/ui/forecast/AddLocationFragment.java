@@ -1,6 +1,7 @@
 package app.ui.forecast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -75,7 +76,7 @@ public class AddLocationFragment extends Fragment {
 
         if (DefaultValues.enabledFlag) {
 
-            activity.getSharedPreferences("Settings", 0);
+            activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
             // The ad unit is the first entry of blankTags, so an empty list throws
             // IndexOutOfBoundsException.
             String unitId = DefaultValues.blankTags.get(0);
@@ -90,9 +91,6 @@ public class AddLocationFragment extends Fragment {
             // and onDestroy release it.
             PagerNativeAdListener nativeAdListener = new PagerNativeAdListener(this, adContainer, activity, R.layout.ad_unified);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // If adding a listener or an option fails, the failure is logged and the builder
                 // continues without it.
                 loaderBuilder.a(new r5(nativeAdListener));
@@ -109,9 +107,6 @@ public class AddLocationFragment extends Fragment {
             f.c.b.b.a.x.d_2 adOptions = adOptionsBuilder.a();
 
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 loaderBuilder.a(new x2(adOptions));
             } catch (RemoteException e) {
                 j0.c("Failed to specify native ad options", e);
@@ -119,9 +114,6 @@ public class AddLocationFragment extends Fragment {
 
             PagerAdListener adListener = new PagerAdListener(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 loaderBuilder.a(new vk2(adListener));
             } catch (RemoteException e) {
                 j0.c("Failed to set AdListener.", e);
@@ -130,9 +122,6 @@ public class AddLocationFragment extends Fragment {
             f.c.b.b.a.e_2 adLoader = null;
 
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader = new f.c.b.b.a.e_2(activity, loaderBuilder.l1());
             } catch (RemoteException e) {
                 j0.b("Failed to build AdLoader.", e);

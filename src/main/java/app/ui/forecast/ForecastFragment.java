@@ -130,12 +130,12 @@ public class  ForecastFragment extends Fragment {
     public WebMapLoader mapLoader;
     public ProgressDialog progressDialog;
     public AdManager adHelper;
-    public Place forecastSettings;
+    public Place place;
 
     public f.c.b.b.a.x.k_2 nativeAd;
 
     /**
-     * Used when the framework recreates the fragment. In that case forecastSettings stays null.
+     * Used when the framework recreates the fragment. In that case place stays null.
      */
     public ForecastFragment() {
     }
@@ -144,11 +144,11 @@ public class  ForecastFragment extends Fragment {
      * resultIndex is accepted but not stored.
      */
     public ForecastFragment(
-            Place forecastSettings,
+            Place place,
             int resultIndex
     ) {
         super();
-        this.forecastSettings = forecastSettings;
+        this.place = place;
     }
 
     public WeatherReport weatherData;
@@ -160,7 +160,7 @@ public class  ForecastFragment extends Fragment {
      * error. progressDialog must already exist and the fragment must be attached, since
      * getActivity() is dereferenced.
      */
-    public void loadForecast(Place forecastSettings) {
+    public void loadForecast(Place place) {
         UnitSettings prefs = new UnitSettings(getContext());
 
         // A dialog still open from an earlier load is dismissed first, so one dialog is reused
@@ -177,9 +177,9 @@ public class  ForecastFragment extends Fragment {
         Log.e("LOAD", "data loading");
 
         WeatherUtils.fetchForecast(
-            new ForecastLoadCallback(this, forecastSettings, prefs),
+            new ForecastLoadCallback(this, place, prefs),
             getActivity(),
-            forecastSettings,
+            place,
             0
         );
     }
@@ -336,7 +336,7 @@ public class  ForecastFragment extends Fragment {
 
         // The callback writes into every view found above, so all lookups must come before this
         // call.
-        loadForecast(forecastSettings);
+        loadForecast(place);
 
         swipeRefresher.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {

@@ -1,5 +1,6 @@
 package app.ui.forecast;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -192,11 +193,11 @@ class ForecastLoadCallback implements ForecastListener {
                 responseData.current.humidity + "%"
             );
 
-            // Day or night is decided from the fragment's forecastSettings, not from this
+            // Day or night is decided from the fragment's place, not from this
             // callback's place.
             fragment.dayPeriodIcon.setImageResource(
                 FormatUtils.isNight(
-                    fragment.forecastSettings.description
+                    fragment.place.description
                 ) ?
                 R.drawable.moon
                 :
@@ -205,7 +206,7 @@ class ForecastLoadCallback implements ForecastListener {
 
             fragment.backgroundCard.setBackgroundResource(
                 FormatUtils.isNight(
-                    fragment.forecastSettings.description
+                    fragment.place.description
                 )
                     ? R.drawable.card
                     : R.drawable.card2
@@ -321,15 +322,15 @@ class ForecastLoadCallback implements ForecastListener {
 
                 ((MainActivity) fragment.getActivity()).swipeContainer.setBackgroundResource(
                     FormatUtils.isNight(
-                        fragment.forecastSettings.description)?
+                        fragment.place.description)?
                         R.color.night : R.color.morning
                 );
             }
 
-            // Mode 0 is MODE_PRIVATE. Notifications start only for a favourite place when "status"
+            // Notifications start only for a favourite place when "status"
             // was explicitly set to true.
             boolean isNotifyOn = fragment.getContext()
-                .getSharedPreferences("Settings", 0)
+                .getSharedPreferences("Settings", Context.MODE_PRIVATE)
                 .getBoolean("status", false);
 
             if (place.favorite && isNotifyOn)

@@ -90,19 +90,19 @@ public class MenuFragment extends Fragment {
 
         adHelper = new AdManager(getContext());
 
-        homeButton = (LinearLayout) rootView.findViewById(R.id.home_btn);
-        manageLocationButton = (LinearLayout) rootView.findViewById(R.id.manage_location_btn);
-        radarButton = (LinearLayout) rootView.findViewById(R.id.radar_btn);
-        unitsButton = (LinearLayout) rootView.findViewById(R.id.units_location);
-        widgetsButton = (LinearLayout) rootView.findViewById(R.id.widgets_menu_item);
-        rateButton = (LinearLayout) rootView.findViewById(R.id.btn_rate);
-        shareButton = (LinearLayout) rootView.findViewById(R.id.btn_share);
-        proButton = (LinearLayout) rootView.findViewById(R.id.btn_pro);
-        privacyButton = (LinearLayout) rootView.findViewById(R.id.btn_privacy_policy);
-        outsideMenu = (RelativeLayout) rootView.findViewById(R.id.menu_outside);
-        statusSwitch = (Switch) rootView.findViewById(R.id.status_tglb);
-        notificationSwitch = (Switch) rootView.findViewById(R.id.notif_tglb);
-        lockScreenSwitch = (Switch) rootView.findViewById(R.id.locks_tglb);
+        homeButton = rootView.findViewById(R.id.home_btn);
+        manageLocationButton = rootView.findViewById(R.id.manage_location_btn);
+        radarButton = rootView.findViewById(R.id.radar_btn);
+        unitsButton = rootView.findViewById(R.id.units_location);
+        widgetsButton = rootView.findViewById(R.id.widgets_menu_item);
+        rateButton = rootView.findViewById(R.id.btn_rate);
+        shareButton = rootView.findViewById(R.id.btn_share);
+        proButton = rootView.findViewById(R.id.btn_pro);
+        privacyButton = rootView.findViewById(R.id.btn_privacy_policy);
+        outsideMenu = rootView.findViewById(R.id.menu_outside);
+        statusSwitch = rootView.findViewById(R.id.status_tglb);
+        notificationSwitch = rootView.findViewById(R.id.notif_tglb);
+        lockScreenSwitch = rootView.findViewById(R.id.locks_tglb);
 
         // Listeners
 
@@ -404,7 +404,7 @@ public class MenuFragment extends Fragment {
                 // The hourly notification needs a saved location: a name, a key and non-zero
                 // coordinates. A stored latitude or longitude of exactly 0 counts as missing, so a
                 // point such as 0.0, 10.5 is rejected.
-                SharedPreferences settings = getActivity().getSharedPreferences("Settings", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE);
                 String mylocationName = settings.getString("mylocation", null);
                 Float myLat = settings.getFloat("mylocation_lat", 0);
                 Float myLon = settings.getFloat("mylocation_lon", 0);

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 public class HoursActivity extends AppCompatActivity
 {
     public RecyclerView recyclerView;
-    public WeatherReport dayHours;
+    public WeatherReport report;
     public UnitSettings settings;
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -39,13 +39,13 @@ public class HoursActivity extends AppCompatActivity
         setContentView(R.layout.activity_hours);
         recyclerView=findViewById(R.id.list_view);
         settings=new UnitSettings(getApplicationContext());
-        // Any other type fails the cast. A missing extra leaves dayHours null, and building the
+        // Any other type fails the cast. A missing extra leaves report null, and building the
         // adapter below throws.
-        dayHours=(WeatherReport)getIntent().getSerializableExtra("model");
+        report=(WeatherReport)getIntent().getSerializableExtra("model");
         final LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new HoursAdapter(dayHours.hourly,settings,dayHours.timezoneOffset));
+        recyclerView.setAdapter(new HoursAdapter(report.hourly,settings,report.timezoneOffset));
     }
 
     /**

@@ -18,7 +18,6 @@ import com.ixrefen.Weather.Forecast.weather_widget.R;
 import app.cityList.CityAdapter;
 import app.ads.AdManager;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -84,7 +83,6 @@ public class LocationManagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_manager);
 
-        new ArrayList<>();
         adHelper = new AdManager(LocationManagerActivity.this);
         recyclerView = findViewById(R.id.cities_recyclerview);
         addButton=findViewById(R.id.add_city_btn);
@@ -94,8 +92,8 @@ public class LocationManagerActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 Log.d("APPLOAD", "Start add city");
-                Intent addCityActivity = new Intent(LocationManagerActivity.this, AddLocation.class);
-                startActivityForResult(addCityActivity, 1002);
+                Intent addCityIntent = new Intent(LocationManagerActivity.this, AddLocation.class);
+                startActivityForResult(addCityIntent, 1002);
             }
         });
 

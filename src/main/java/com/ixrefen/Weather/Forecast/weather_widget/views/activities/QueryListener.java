@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public class QueryListener implements SearchView.OnQueryTextListener {
     public final ArrayList list;
     public final CityListAdapter adapter;
-    public final AddLocation location;
+    public final AddLocation activity;
 
-    public QueryListener(AddLocation location, ArrayList list, CityListAdapter adapter) {
-        this.location = location;
+    public QueryListener(AddLocation activity, ArrayList list, CityListAdapter adapter) {
+        this.activity = activity;
         this.list = list;
         this.adapter = adapter;
     }

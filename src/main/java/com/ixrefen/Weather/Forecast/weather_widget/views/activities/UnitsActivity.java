@@ -158,15 +158,15 @@ public class UnitsActivity extends AppCompatActivity
 		backButton = findViewById(R.id.back_btn);
 
 		// get the settings from SharedPreferences
-		SharedPreferences panel = getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Settings", MODE_PRIVATE);
 
 		// These fallbacks equal the defaults SplashActivity seeds, so the same selection appears
 		// whether or not the keys exist yet.
-		tempUnit = panel.getString("temp_unit", "c");
-		timeUnit = panel.getInt("time_unit", 24);
-		percUnit = panel.getString("perc_unit", "mm");
-		windUnit = panel.getString("wind_unit", "km");
-		pressureUnit = panel.getBoolean("pressure_unit", true);
+		tempUnit = prefs.getString("temp_unit", "c");
+		timeUnit = prefs.getInt("time_unit", 24);
+		percUnit = prefs.getString("perc_unit", "mm");
+		windUnit = prefs.getString("wind_unit", "km");
+		pressureUnit = prefs.getBoolean("pressure_unit", true);
 
 		// refresh buttons
 		refreshButtons();
